@@ -1,0 +1,34 @@
+package app.channel;
+
+public final class SendOnUndelivered<E> extends SendContinuation<E> {
+    public final z7.l_2<E, o7.i_2> onUndelivered;
+
+    @Override
+    public final void callUndelivered() {
+        z7.l_2<E, o7.i_2> f = this.onUndelivered;
+        E element = this.element;
+        // A handler failure is reported against the continuation's context instead of being
+        // thrown.
+        s7.f_2 context = this.continuation.b();
+        d9.j_2 undeliveredCatching = i8.z_2.t(f, element, null);
+        if (undeliveredCatching != null) {
+            t6.f_2.p(context, undeliveredCatching);
+        }
+    }
+
+    // a send removed from the queue hands its element to the undelivered handler
+    @Override
+    public final boolean v() {
+        // A failed removal returns false and never calls the handler.
+        if (!super.v()) {
+            return false;
+        }
+        this.callUndelivered();
+        return true;
+    }
+
+    public SendOnUndelivered(Object element, i8.i_2 continuation, z7.l_2 onUndelivered) {
+        super(element, continuation);
+        this.onUndelivered = onUndelivered;
+    }
+}

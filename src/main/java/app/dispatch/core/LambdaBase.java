@@ -1,0 +1,13 @@
+package app.dispatch.core;
+
+import app.coroutines.core.CoroutineHelpers;
+
+public abstract class LambdaBase {
+    @Override
+    public final String toString() {
+        // Final, so every subclass prints its simple class name, '@' and hexAddress.
+        return getClass().getSimpleName() + "@" + CoroutineHelpers.hexAddress(this);
+    }
+
+    public abstract Object perform(Object target);
+}

@@ -1,0 +1,72 @@
+package app.invoice;
+
+import android.content.Intent;
+
+import java.net.UnknownHostException;
+
+import model.ErrorResponse;
+import model.InvoiceResponse;
+import ui.MessageDialog;
+import ui.NoConnectionDialog;
+
+public final class InvoiceCallback implements d9.d_2<InvoiceResponse> {
+    public final ManualInvoiceFragment fragment;
+
+    public InvoiceCallback(ManualInvoiceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(d9.b_2<InvoiceResponse> call, d9.b0_2<InvoiceResponse> response) {
+        // The success path needs both a non-null body and status 200; any other status with a body
+        // is ignored.
+        if (response.a()) {
+            InvoiceResponse body = response.b;
+            if (body != null) {
+                int code = response.a.m;
+                if (code == 200) {
+                    new MessageDialog(2, body.getMessage()).T(fragment.f(), "ManInvoiceSuccess");
+
+                    // All six input fields are cleared for the next invoice, and the ReloadList
+                    // broadcast asks listeners to refresh.
+                    fragment.binding.numberPart1.setText("");
+                    fragment.binding.numberPart2.setText("");
+                    fragment.binding.numberPart3.setText("");
+
+                    fragment.binding.timePart1.setText("");
+                    fragment.binding.timePart2.setText("");
+                    fragment.binding.timePart3.setText("");
+                    Intent intent = new Intent();
+                    intent.setAction("ReloadList");
+                    fragment.J().sendBroadcast(intent);
+                    fragment.binding.sendButton.setEnabled(true);
+                }
+            }
+        } else if (response.a.m != 440) {
+            try {
+                f6.i_2 parser = new f6.i_2();
+                p8.b0_2 errorBody = response.c;
+                // A missing error body is parsed as an empty string. Parse failures are printed
+                // and swallowed, so the button stays as it was.
+                ErrorResponse errorResponse = (ErrorResponse) parser.b(errorBody != null ? errorBody.l() : "");
+                if (errorResponse != null) {
+                    new MessageDialog(1, errorResponse.getMessage()).T(fragment.f(), "ManInvoiceError");
+                    fragment.binding.sendButton.setEnabled(true);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void b(d9.b_2<InvoiceResponse> call, Throwable t) {
+        // Only UnknownHostException shows the no-connection dialog, but every failure re-enables
+        // the send button.
+        if (t instanceof UnknownHostException) {
+            NoConnectionDialog dialog = new NoConnectionDialog();
+            dialog.T(fragment.j(), "NoConnection");
+        }
+        fragment.binding.sendButton.setEnabled(true);
+    }
+}
