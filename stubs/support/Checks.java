@@ -1,0 +1,26 @@
+// Stand-in for the Kotlin runtime's parameter and null checks that the compiled code calls.
+package support;
+
+public final class Checks {
+    public static void checkParameter(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+
+    public static void checkParameter(String name, Object value) {
+        checkParameter(value, name);
+    }
+
+    public static void checkExpression(String expression, Object value) {
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
+    }
+
+    public static void checkNotNull(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+}
