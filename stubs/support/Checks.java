@@ -2,14 +2,10 @@
 package support;
 
 public final class Checks {
-    public static void checkParameter(Object value, String name) {
+    public static void checkParameter(String name, Object value) {
         if (value == null) {
             throw new NullPointerException("Parameter specified as non-null is null: " + name);
         }
-    }
-
-    public static void checkParameter(String name, Object value) {
-        checkParameter(value, name);
     }
 
     public static void checkExpression(String expression, Object value) {
