@@ -1,0 +1,9 @@
+package model;
+
+public final class QrInvoiceResponse {
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+}

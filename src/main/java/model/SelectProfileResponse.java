@@ -1,0 +1,9 @@
+package model;
+
+public final class SelectProfileResponse {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}
