@@ -1,0 +1,14 @@
+// Stand-in for kotlin.Unit (a).
+package o7;
+
+public final class i_2 {
+    public static final i_2 a = new i_2();
+
+    private i_2() {
+    }
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
+}
