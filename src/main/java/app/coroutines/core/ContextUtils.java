@@ -1,5 +1,7 @@
 package app.coroutines.core;
 
+import app.dispatch.core.DispatchedCoroutine;
+
 public final class ContextUtils {
 
     /**
@@ -74,10 +76,10 @@ public final class ContextUtils {
             return null;
         } else {
             ProbeFrame<?> narrowed = null;
-            // Walks outward through h(). A SuspendMarker met before any ProbeFrame ends the search
+            // Walks outward through h(). A DispatchedCoroutine met before any ProbeFrame ends the search
             // with null, and the first ProbeFrame found stops the walk.
             for (u7.d_2 stackFrame = (u7.d_2) continuation; ; ) {
-                if (stackFrame instanceof SuspendMarker) {
+                if (stackFrame instanceof DispatchedCoroutine) {
 
                     return null;
                 } else {

@@ -2,6 +2,8 @@ package app.coroutines.core;
 
 import app.dispatch.core.DispatchedContinuation;
 
+import support.Checks;
+
 /**
  * Context element found under s7.e_2.a_2.j and under the polymorphic KEY.
  */
@@ -18,13 +20,13 @@ public abstract class CoroutineDispatcher extends s7.a_2 implements s7.e_2 {
      */
     @Override
     public final <E extends s7.f_2.a_2> E d(s7.f_2.b_2<E> key) {
-        a8.i_2.f("key", key);
+        Checks.checkParameter("key", key);
         if (!(key instanceof s7.b_2)) {
             return s7.e_2.a_2.j == key ? (E) this : null;
         } else {
             s7.b_2 abstractCoroutineContextKey = (s7.b_2) key;
             s7.f_2.b_2 ownKey = this.j;
-            a8.i_2.f("key", ownKey);
+            Checks.checkParameter("key", ownKey);
             if (ownKey == abstractCoroutineContextKey || abstractCoroutineContextKey.k == ownKey) {
                 s7.f_2.a_2 element = (s7.f_2.a_2) abstractCoroutineContextKey.j.n(this);
                 if (element instanceof s7.f_2.a_2) {
@@ -40,13 +42,13 @@ public abstract class CoroutineDispatcher extends s7.a_2 implements s7.e_2 {
      */
     @Override
     public final s7.f_2 g(s7.f_2.b_2<?> key) {
-        a8.i_2.f("key", key);
+        Checks.checkParameter("key", key);
         if (!(key instanceof s7.b_2)) {
             return s7.e_2.a_2.j == key ? s7.h_2.j : this;
         } else {
             s7.b_2 abstractCoroutineContextKey = (s7.b_2) key;
             s7.f_2.b_2 ownKey = this.j;
-            a8.i_2.f("key", ownKey);
+            Checks.checkParameter("key", ownKey);
             return ownKey != abstractCoroutineContextKey && abstractCoroutineContextKey.k != ownKey ? this : (s7.f_2.a_2) abstractCoroutineContextKey.j.n(this) == null ? this : s7.h_2.j;
         }
     }

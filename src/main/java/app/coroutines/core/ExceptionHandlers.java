@@ -2,6 +2,14 @@ package app.coroutines.core;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.ServiceLoader;
+
+import runtime.CoroutineSupport;
+import sequences.ItemSequence;
+import sequences.IteratorSequence;
+import sequences.OnceSequence;
+import sequences.SequenceOps;
+import support.Checks;
 
 public final class ExceptionHandlers {
 
@@ -11,11 +19,11 @@ public final class ExceptionHandlers {
     public static final List<ExceptionHandler> exceptionHandlers;
 
     static {
-        Iterator iterator = androidx.recyclerview.widget.b_2.g();
-        a8.i_2.f("<this>", iterator);
-        g8.i_2 sequence = new g8.i_2(iterator);
-        g8.f_2 handlerSequence = sequence;
-        exceptionHandlers = g8.o_2.e0(!(handlerSequence instanceof g8.a_2) ? new g8.a_2<>(sequence) : handlerSequence);
+        Iterator iterator = ServiceLoader.load(ExceptionHandler.class, ExceptionHandler.class.getClassLoader()).iterator();
+        Checks.checkParameter("<this>", iterator);
+        IteratorSequence sequence = new IteratorSequence(iterator);
+        ItemSequence handlerSequence = sequence;
+        exceptionHandlers = SequenceOps.toList(!(handlerSequence instanceof OnceSequence) ? new OnceSequence<>(sequence) : handlerSequence);
     }
 
     /**
@@ -33,7 +41,7 @@ public final class ExceptionHandlers {
                 // wrapped and gets e attached.
                 Throwable exception = (Throwable) (e == t ? e : new RuntimeException("Exception while trying to handle coroutine exception", t));
                 if (exception != e) {
-                    a8.e_2.j(exception, e);
+                    exception.addSuppressed(e);
                 }
                 eh.uncaughtException(currentThread, exception);
             }
@@ -42,10 +50,10 @@ public final class ExceptionHandlers {
         // A failure while attaching ContextDebugInfo is caught, so the final delivery of e still
         // happens.
         try {
-            a8.e_2.j(e, new ContextDebugInfo(context));
+            e.addSuppressed(new ContextDebugInfo(context));
             o7.i_2 result = o7.i_2.a;
         } catch (Throwable t) {
-            x3.i_2.g(t);
+            CoroutineSupport.failureOf(t);
         }
         thread.getUncaughtExceptionHandler().uncaughtException(thread, e);
     }

@@ -2,6 +2,8 @@ package app.coroutines.core;
 
 import java.util.concurrent.CancellationException;
 
+import support.Checks;
+
 public final class JobCancellationException extends CancellationException {
    /**
     * transient, so the job is left out of Java serialization.
@@ -27,7 +29,7 @@ public final class JobCancellationException extends CancellationException {
    }
 
    /**
-    * Equal when message, job and cause all match under a8.i_2.a. hashCode combines the same three
+    * Equal when message, job and cause all match under Checks.areEqual. hashCode combines the same three
     * fields.
     */
    public boolean equals(Object other) {
@@ -36,7 +38,7 @@ public final class JobCancellationException extends CancellationException {
       } else {
          if (other instanceof JobCancellationException) {
             JobCancellationException otherJob = (JobCancellationException)other;
-            if (a8.i_2.a(otherJob.getMessage(), this.getMessage()) && a8.i_2.a(otherJob.job, this.job) && a8.i_2.a(otherJob.getCause(), this.getCause())) {
+            if (Checks.areEqual(otherJob.getMessage(), this.getMessage()) && Checks.areEqual(otherJob.job, this.job) && Checks.areEqual(otherJob.getCause(), this.getCause())) {
                return true;
             }
          }
@@ -47,7 +49,7 @@ public final class JobCancellationException extends CancellationException {
 
    public int hashCode() {
       String message = this.getMessage();
-      a8.i_2.c(message);
+      Checks.checkNotNull(message);
       Throwable cause = this.getCause();
       // A null cause contributes 0. Example: message hash 1, job hash 2 and no cause give
       // (1*31+2)*31 = 1023.

@@ -1,10 +1,14 @@
 package app.coroutines.core;
 
+import app.dispatch.core.LockFreeLinkedListNode;
+
+import support.Checks;
+
 /**
  * A single node as job state is always active and never exposes a list, since getList returns
  * null.
  */
-public abstract class JobNode extends LinkedListNode implements Incomplete, IncompleteWithList {
+public abstract class JobNode extends LockFreeLinkedListNode implements Incomplete, IncompleteWithList {
     public JobSupport job;
 
     @Override
@@ -26,7 +30,7 @@ public abstract class JobNode extends LinkedListNode implements Incomplete, Inco
         if(job!=null) {
             return job;
         } else {
-            a8.i_2.k("job");
+            Checks.throwUninitialized("job");
             throw null;
         }
     }
@@ -52,7 +56,7 @@ public abstract class JobNode extends LinkedListNode implements Incomplete, Inco
                 return;
             }
             // Swap this node for the shared empty state; re-read the state if it changed meanwhile.
-            if (JobSupport.stateUpdater.compareAndSet(job, state, androidx.compose.ui.platform.j_2.S)) {
+            if (JobSupport.stateUpdater.compareAndSet(job, state, JobSupport.EMPTY)) {
                 return;
             }
         }

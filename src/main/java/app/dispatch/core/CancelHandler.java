@@ -1,36 +1,32 @@
 package app.dispatch.core;
 
 import app.coroutines.core.CoroutineHelpers;
+import app.coroutines.core.ExceptionHandlers;
 
-import base.UnitValue;
-import context.ExecutionContext;
 import errors.DeliveryException;
-import functions.OneArgFunction;
-import shared.Utils;
-import support.BaseLambda;
 
 /**
  * One-argument callback that passes the stored value to handler when invoked. The cause argument
  * is cast but not passed on.
  */
-public final class CancelHandler extends BaseLambda implements OneArgFunction {
-    public final OneArgFunction<Object, UnitValue> handler;
+public final class CancelHandler extends a8.j_2 implements z7.l_2 {
+    public final z7.l_2<Object, o7.i_2> handler;
     public final Object value;
-    public final ExecutionContext continuation;
+    public final s7.f_2 continuation;
 
     @Override
-    public final Object invoke(Object cause) {
+    public final Object n(Object cause) {
         Throwable error = (Throwable) cause;
         // A failure in handler comes back as a return value rather than being thrown. It is then
         // reported through the stored context.
         DeliveryException undelivered = CoroutineHelpers.callUndelivered(handler, value, null);
         if (undelivered != null) {
-            Utils.handleException(continuation, undelivered);
+            ExceptionHandlers.handleCoroutineException(continuation, undelivered);
         }
-        return UnitValue.INSTANCE;
+        return o7.i_2.a;
     }
 
-    public CancelHandler(OneArgFunction<Object, UnitValue> handler, Object value, ExecutionContext continuation) {
+    public CancelHandler(z7.l_2<Object, o7.i_2> handler, Object value, s7.f_2 continuation) {
         super(1);
         this.handler = handler;
         this.value = value;

@@ -2,19 +2,16 @@ package app.dispatch.core;
 
 import app.coroutines.core.BaseCoroutine;
 
-import context.ExecutionContext;
-import context.Resumable;
-import frames.StackFrame;
 import runtime.CoroutineSupport;
 import support.Resumption;
 
 /**
  * Coroutine that forwards its results to the wrapped delegate and always reports itself as scoped.
  */
-public class DispatchedCoroutine<T> extends BaseCoroutine<T> implements StackFrame {
-    public final Resumable<T> delegate;
+public class DispatchedCoroutine<T> extends BaseCoroutine<T> implements u7.d_2 {
+    public final s7.d_2<T> delegate;
 
-    public DispatchedCoroutine(Resumable delegate, ExecutionContext context) {
+    public DispatchedCoroutine(s7.d_2 delegate, s7.f_2 context) {
         super(context, true);
         this.delegate = delegate;
     }
@@ -32,15 +29,15 @@ public class DispatchedCoroutine<T> extends BaseCoroutine<T> implements StackFra
     }
 
     @Override
-    public final StackFrame callerFrame() {
-        Resumable<T> delegate = this.delegate;
-        // The delegate is exposed as the caller frame only when it is itself a StackFrame;
+    public final u7.d_2 h() {
+        s7.d_2<T> delegate = this.delegate;
+        // The delegate is exposed as the caller frame only when it is itself a u7.d_2;
         // otherwise the chain ends here.
-        return delegate instanceof StackFrame ? (StackFrame) delegate : null;
+        return delegate instanceof u7.d_2 ? (u7.d_2) delegate : null;
     }
 
     @Override
     public void onResumed(Object state) {
-        delegate.resumeWith(Resumption.toResult(state));
+        delegate.m(Resumption.toResult(state));
     }
 }

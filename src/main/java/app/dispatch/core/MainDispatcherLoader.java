@@ -1,11 +1,10 @@
 package app.dispatch.core;
 
-import androidx.activity.result.Outlined;
-
 import app.coroutines.core.MainDispatcher;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.ServiceLoader;
 
 import sequences.ItemSequence;
 import sequences.IteratorSequence;
@@ -34,7 +33,7 @@ public final class MainDispatcherLoader {
         }
         loaded: {
             try {
-                Iterator iterator = Outlined.factoryIterator();
+                Iterator iterator = ServiceLoader.load(MainDispatcherFactory.class, MainDispatcherFactory.class.getClassLoader()).iterator();
                 Checks.checkParameter("<this>", iterator);
                 IteratorSequence iteratorSequence = new IteratorSequence(iterator);
                 ItemSequence sequence = iteratorSequence;

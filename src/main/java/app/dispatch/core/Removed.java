@@ -1,17 +1,15 @@
 package app.dispatch.core;
 
-import androidx.activity.result.Outlined;
-
 public final class Removed {
-    public final ListNode item;
+    public final LockFreeLinkedListNode item;
 
     @Override
     public final String toString() {
         // Prints as Removed[item], using the item's own toString.
-        return Outlined.builder("Removed[").append(item).append(']').toString();
+        return new StringBuilder("Removed[").append(item).append(']').toString();
     }
 
-    public Removed(ListNode item) {
+    public Removed(LockFreeLinkedListNode item) {
         this.item = item;
     }
 }
