@@ -1,0 +1,11 @@
+package app.coroutines.core;
+
+/**
+ * A context element that a child's context gets its own copy of (ContextUtils.plus).
+ */
+public interface CopyableElement extends s7.f_2.a_2 {
+    CopyableElement copyForChild();
+
+    /** What a child gets when both contexts hold this element's key. */
+    s7.f_2 mergeForChild();
+}
