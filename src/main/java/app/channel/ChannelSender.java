@@ -1,5 +1,11 @@
 package app.channel;
 
+import app.coroutines.core.CoroutineHelpers;
+import app.dispatch.core.LockFreeLinkedListNode;
+import app.dispatch.core.Symbol;
+
+import errors.DeliveryException;
+
 import java.util.ArrayList;
 
 /**
@@ -13,7 +19,7 @@ public final class ChannelSender extends AbstractChannel {
     public final void onClosedIdempotent(Object list, Closed closed) {
         switch(this.mode) {
             case 0:
-                d9.j_2 ex = null;
+                DeliveryException ex = null;
                 if (list != null) {
                     if (list instanceof ArrayList) {
                         // Nodes are walked from the last index down to zero. Offer elements go to
@@ -24,7 +30,7 @@ public final class ChannelSender extends AbstractChannel {
                             if (element1 instanceof OfferHolder.Element) {
                                 z7.l_2 it = this.onUndeliveredElement;
                                 if (it != null) {
-                                    ex = i8.z_2.t(it, ((OfferHolder.Element)element1).element, ex);
+                                    ex = CoroutineHelpers.callUndelivered(it, ((OfferHolder.Element)element1).element, ex);
                                 } else {
                                     ex = null;
                                 }
@@ -38,7 +44,7 @@ public final class ChannelSender extends AbstractChannel {
                         if (element instanceof OfferHolder.Element) {
                             z7.l_2 it = this.onUndeliveredElement;
                             if (it != null) {
-                                ex = i8.z_2.t(it, ((OfferHolder.Element)element).element, null);
+                                ex = CoroutineHelpers.callUndelivered(it, ((OfferHolder.Element)element).element, null);
                             }
                         } else {
                             element.resume(closed);
@@ -94,25 +100,25 @@ public final class ChannelSender extends AbstractChannel {
     public final Object offerInternal(Object element) {
         switch (this.mode) {
             case 0:
-                n8.q_2 OFFER_SUCCESS;
+                Symbol OFFER_SUCCESS;
                 Object result;
                 // Repeats until the superclass returns OFFER_SUCCESS, or a result other than
-                // OFFER_SUCCESS or c0 ends the loop.
+                // OFFER_SUCCESS or OFFER_FAILED ends the loop.
                 while (true) {
                     result = super.offerInternal(element);
-                    OFFER_SUCCESS = a8.e_2.b0;
+                    OFFER_SUCCESS = AbstractChannel.OFFER_SUCCESS;
                     if (result != OFFER_SUCCESS) {
-                        if (result != a8.e_2.c0) {
+                        if (result != OFFER_FAILED) {
                             break;
                         }
 
                         // the buffer is unlimited: queue the element unless a waiting receiver shows up first
-                        n8.e_2 queue = ChannelSender.this.queue;
+                        LockFreeLinkedListNode queue = ChannelSender.this.queue;
                         OfferHolder.Element offerOp = new OfferHolder.Element<>(element);
                         // Retries until the offer node is linked into the queue or a SendOperation
                         // is found first.
                         while (true) {
-                            n8.f_2 next = queue.s();
+                            LockFreeLinkedListNode next = queue.s();
                             if (next instanceof SendOperation) {
                                 result = (SendOperation) next;
                                 break;

@@ -1,7 +1,9 @@
 package app.channel;
 
+import app.coroutines.core.ContextProvider;
+
 /**
- * Combines SendApi with i8.y_2 and declares nothing of its own.
+ * Combines SendApi with ContextProvider and declares nothing of its own.
  */
-public interface ProducerChannel<E> extends i8.y_2, SendApi<E> {
+public interface ProducerChannel<E> extends ContextProvider, SendApi<E> {
 }

@@ -1,5 +1,7 @@
 package app.channel;
 
+import app.coroutines.core.ExceptionHandlers;
+
 public final class ProducerCoroutine<E> extends ChannelCoroutine implements ProducerChannel<E> {
     @Override
     public final boolean isActive() {
@@ -15,7 +17,7 @@ public final class ProducerCoroutine<E> extends ChannelCoroutine implements Prod
         // If the channel was already closed and the cause was not handled, the cause is passed on
         // with the coroutine context.
         if (!this.channel.close(cause) && !handled) {
-            t6.f_2.p(this.context, cause);
+            ExceptionHandlers.handleCoroutineException(this.context, cause);
         }
     }
 

@@ -1,5 +1,10 @@
 package app.channel;
 
+import app.coroutines.core.DebugUtils;
+import app.dispatch.core.Symbol;
+
+import runtime.CoroutineSupport;
+
 public class SendContinuation<E> extends SendQueueNode {
     public final E element;
     public final i8.h_2<o7.i_2> continuation;
@@ -20,21 +25,21 @@ public class SendContinuation<E> extends SendQueueNode {
         Throwable cause = closed.closeCause;
         // A close with no cause resumes the sender with a new ChannelClosedException; otherwise
         // the close cause is used.
-        continuation.m(x3.i_2.g(cause == null ? new ChannelClosedException() : cause));
+        continuation.m(CoroutineSupport.failureOf(cause == null ? new ChannelClosedException() : cause));
     }
 
     @Override
-    public final n8.q_2 tryResume() {
-        // A null from f is returned as null; any other value maps to a8.e_2.Z.
+    public final Symbol tryResume() {
+        // A null from f is returned as null; any other value maps to AbstractChannel.RESUMED.
         if (this.continuation.f(o7.i_2.a, null) == null) {
             return null;
         }
-        return a8.e_2.Z;
+        return AbstractChannel.RESUMED;
     }
 
     @Override
     public final String toString() {
-        return getClass().getSimpleName() + "@" + i8.z_2.C(this) + "(" + this.element + ")";
+        return getClass().getSimpleName() + "@" + DebugUtils.hexAddress(this) + "(" + this.element + ")";
     }
 
     @Override

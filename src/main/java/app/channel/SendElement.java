@@ -1,10 +1,12 @@
 package app.channel;
 
-public abstract class SendElement<E> extends n8.f_2 implements SendOperation<E> {
+import app.dispatch.core.LockFreeLinkedListNode;
+
+public abstract class SendElement<E> extends LockFreeLinkedListNode implements SendOperation<E> {
     @Override
     public final Object getResult() {
-        // Every subclass returns the same a8.e_2.b0 result.
-        return a8.e_2.b0;
+        // Every subclass returns the same AbstractChannel.OFFER_SUCCESS result.
+        return AbstractChannel.OFFER_SUCCESS;
     }
 
     public abstract void resumeClosed(Closed<?> closed);

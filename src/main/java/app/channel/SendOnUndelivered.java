@@ -1,5 +1,10 @@
 package app.channel;
 
+import app.coroutines.core.CoroutineHelpers;
+import app.coroutines.core.ExceptionHandlers;
+
+import errors.DeliveryException;
+
 public final class SendOnUndelivered<E> extends SendContinuation<E> {
     public final z7.l_2<E, o7.i_2> onUndelivered;
 
@@ -10,17 +15,17 @@ public final class SendOnUndelivered<E> extends SendContinuation<E> {
         // A handler failure is reported against the continuation's context instead of being
         // thrown.
         s7.f_2 context = this.continuation.b();
-        d9.j_2 undeliveredCatching = i8.z_2.t(f, element, null);
+        DeliveryException undeliveredCatching = CoroutineHelpers.callUndelivered(f, element, null);
         if (undeliveredCatching != null) {
-            t6.f_2.p(context, undeliveredCatching);
+            ExceptionHandlers.handleCoroutineException(context, undeliveredCatching);
         }
     }
 
     // a send removed from the queue hands its element to the undelivered handler
     @Override
-    public final boolean v() {
+    public final boolean unlink() {
         // A failed removal returns false and never calls the handler.
-        if (!super.v()) {
+        if (!super.unlink()) {
             return false;
         }
         this.callUndelivered();

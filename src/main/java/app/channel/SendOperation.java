@@ -1,5 +1,7 @@
 package app.channel;
 
+import app.dispatch.core.Symbol;
+
 /**
  * A waiting sender as seen by the receiver: its result, an offer attempt, and resumption with the
  * element.
@@ -7,7 +9,7 @@ package app.channel;
 public interface SendOperation<E> {
     Object getResult();
 
-    n8.q_2 tryOffer(Object value);
+    Symbol tryOffer(Object value);
 
     void completeResume(E element);
 }

@@ -1,6 +1,9 @@
 package app.channel;
 
-public abstract class SendQueueNode extends n8.f_2 {
+import app.dispatch.core.LockFreeLinkedListNode;
+import app.dispatch.core.Symbol;
+
+public abstract class SendQueueNode extends LockFreeLinkedListNode {
     /**
      * Does nothing unless a subclass has an undelivered handler to call.
      */
@@ -13,5 +16,5 @@ public abstract class SendQueueNode extends n8.f_2 {
 
     public abstract void resume(Closed<?> closed);
 
-    public abstract n8.q_2 tryResume();
+    public abstract Symbol tryResume();
 }
