@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import ui.ConfirmDialog;
+import app.ui.widgets.DeleteUserDialog;
 
 import rs.purs.uzmiracun.R;
 import rs.purs.uzmiracun.activity.HomeActivity;
@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String message = home.getString(R.string.da_li_ste_sigurni_da_brisete);
                 // The deletion only runs through the dialog's callback, never straight from the
                 // click.
-                new ConfirmDialog(title, message, new l3.g_2(9, home)).T(home.q(), "DeleteProfile");
+                new DeleteUserDialog(title, message, new app.listeners.ListenerHolder(9, home)).T(home.q(), "DeleteProfile");
                 break;
         }
     }

@@ -12,15 +12,15 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import api.ApiClient;
-import api.ApiService;
+import api.ApiFactory;
+import api.InvoiceApi;
 import app.invoice.InvoicesFragment;
-import fragment.PfrCallback;
-import fragment.PfrFragment;
-import fragment.ScanFragment;
+import app.invoice.InvoiceCallback;
+import app.invoice.ManualInvoiceFragment;
+import app.invoice.QrScanFragment;
 import model.OtpRequest;
 import model.PfrRequest;
-import ui.ConfirmDialog;
+import app.ui.widgets.DeleteUserDialog;
 import ui.ErrorDialog;
 import util.AppUtils;
 
@@ -90,61 +90,61 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ((WebViewActivity) target).finish();
                 break;
             case 3:
-                PfrFragment pfrFragment = (PfrFragment) target;
+                ManualInvoiceFragment pfrFragment = (ManualInvoiceFragment) target;
                 boolean flag = true;
                 // Each field is checked in order and stops at the first failure, focusing that
                 // input; later fields are not read then.
-                pfrFragment.firstCode = (pfrFragment.binding.firstCodeInput.getText() != null ? pfrFragment.binding.firstCodeInput.getText().toString() : "");
+                pfrFragment.part1 = (pfrFragment.binding.numberPart1.getText() != null ? pfrFragment.binding.numberPart1.getText().toString() : "");
 
-                if (pfrFragment.firstCode.length() != 8) {
+                if (pfrFragment.part1.length() != 8) {
                     flag = false;
                     Toast.makeText(pfrFragment.g(), R.string.msg_validation_pfr_number, Toast.LENGTH_SHORT).show();
-                    pfrFragment.binding.firstCodeInput.requestFocus();
+                    pfrFragment.binding.numberPart1.requestFocus();
                 }
                 else {
-                    pfrFragment.secondCode = (pfrFragment.binding.secondCodeInput.getText() != null ? pfrFragment.binding.secondCodeInput.getText().toString() : "");
-                    if (pfrFragment.secondCode.length() != 8) {
+                    pfrFragment.part2 = (pfrFragment.binding.numberPart2.getText() != null ? pfrFragment.binding.numberPart2.getText().toString() : "");
+                    if (pfrFragment.part2.length() != 8) {
                         flag = false;
                         Toast.makeText(pfrFragment.g(), R.string.msg_validation_pfr_number, Toast.LENGTH_SHORT).show();
-                        pfrFragment.binding.secondCodeInput.requestFocus();
+                        pfrFragment.binding.numberPart2.requestFocus();
                     } else {
-                        pfrFragment.counter = (pfrFragment.binding.counterInput.getText() != null ? pfrFragment.binding.counterInput.getText().toString() : "");
+                        pfrFragment.part3 = (pfrFragment.binding.numberPart3.getText() != null ? pfrFragment.binding.numberPart3.getText().toString() : "");
                         // The counter must be non-zero; non-numeric text makes parseInt throw out
                         // of the click.
-                        if (pfrFragment.counter.isEmpty() || Math.abs(Integer.parseInt(pfrFragment.counter)) <= 0) {
+                        if (pfrFragment.part3.isEmpty() || Math.abs(Integer.parseInt(pfrFragment.part3)) <= 0) {
                             flag = false;
                             Toast.makeText(pfrFragment.g(), R.string.msg_validation_pfr_number, Toast.LENGTH_SHORT).show();
-                            pfrFragment.binding.counterInput.requestFocus();
+                            pfrFragment.binding.numberPart3.requestFocus();
                         } else {
-                            pfrFragment.hours = (pfrFragment.binding.hoursInput.getText() != null ? pfrFragment.binding.hoursInput.getText().toString() : "");
+                            pfrFragment.part4 = (pfrFragment.binding.timePart1.getText() != null ? pfrFragment.binding.timePart1.getText().toString() : "");
 
                             // Left-pads to two digits when the text is at most two chars, e.g. "7"
                             // becomes "07"; longer input throws in substring.
-                            pfrFragment.hours = ("00" + pfrFragment.hours).substring(pfrFragment.hours.length());
+                            pfrFragment.part4 = ("00" + pfrFragment.part4).substring(pfrFragment.part4.length());
                             // Math.abs is never negative, so this range test never fails; only
                             // empty input is rejected.
-                            if (pfrFragment.hours.isEmpty() || Math.abs(Integer.parseInt(pfrFragment.hours) - 23) < 0) {
+                            if (pfrFragment.part4.isEmpty() || Math.abs(Integer.parseInt(pfrFragment.part4) - 23) < 0) {
                                 flag = false;
                                 Toast.makeText(pfrFragment.g(), R.string.msg_validation_pfr_date, Toast.LENGTH_SHORT).show();
-                                pfrFragment.binding.hoursInput.requestFocus();
+                                pfrFragment.binding.timePart1.requestFocus();
                             } else {
-                                pfrFragment.minutes = (pfrFragment.binding.minutesInput.getText() != null ? pfrFragment.binding.minutesInput.getText().toString() : "");
+                                pfrFragment.part5 = (pfrFragment.binding.timePart2.getText() != null ? pfrFragment.binding.timePart2.getText().toString() : "");
 
                                 // Same two-digit padding as the hours, e.g. "5" becomes "05".
-                                pfrFragment.minutes = ("00" + pfrFragment.minutes).substring(pfrFragment.minutes.length());
-                                if (pfrFragment.minutes.isEmpty() || Math.abs(Integer.parseInt(pfrFragment.minutes) - 59) < 0) {
+                                pfrFragment.part5 = ("00" + pfrFragment.part5).substring(pfrFragment.part5.length());
+                                if (pfrFragment.part5.isEmpty() || Math.abs(Integer.parseInt(pfrFragment.part5) - 59) < 0) {
                                     flag = false;
                                     Toast.makeText(pfrFragment.g(), R.string.msg_validation_pfr_date, Toast.LENGTH_SHORT).show();
-                                    pfrFragment.binding.minutesInput.requestFocus();
+                                    pfrFragment.binding.timePart2.requestFocus();
                                 } else {
-                                    pfrFragment.seconds = (pfrFragment.binding.secondsInput.getText() != null ? pfrFragment.binding.secondsInput.getText().toString() : "");
+                                    pfrFragment.part6 = (pfrFragment.binding.timePart3.getText() != null ? pfrFragment.binding.timePart3.getText().toString() : "");
 
                                     // Same two-digit padding as the hours and minutes.
-                                    pfrFragment.seconds = ("00" + pfrFragment.seconds).substring(pfrFragment.seconds.length());
-                                    if (pfrFragment.seconds.isEmpty() || Math.abs(Integer.parseInt(pfrFragment.seconds) - 59) < 0) {
+                                    pfrFragment.part6 = ("00" + pfrFragment.part6).substring(pfrFragment.part6.length());
+                                    if (pfrFragment.part6.isEmpty() || Math.abs(Integer.parseInt(pfrFragment.part6) - 59) < 0) {
                                         flag = false;
                                         Toast.makeText(pfrFragment.g(), R.string.msg_validation_pfr_date, Toast.LENGTH_SHORT).show();
-                                        pfrFragment.binding.secondsInput.requestFocus();
+                                        pfrFragment.binding.timePart3.requestFocus();
                                     }
                                 }
                             }
@@ -155,43 +155,43 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (flag) {
                     // The button is disabled before sending so a second tap cannot send a
                     // duplicate request.
-                    pfrFragment.binding.submitButton.setEnabled(false);
+                    pfrFragment.binding.sendButton.setEnabled(false);
 
                     PfrRequest.Builder pfrDetails = new PfrRequest.Builder();
-                    pfrDetails.firstCode = pfrFragment.firstCode;
-                    pfrDetails.secondCode = pfrFragment.secondCode;
-                    pfrDetails.counter = pfrFragment.counter;
-                    pfrDetails.hours = pfrFragment.hours;
-                    pfrDetails.minutes = pfrFragment.minutes;
-                    pfrDetails.seconds = pfrFragment.seconds;
+                    pfrDetails.firstCode = pfrFragment.part1;
+                    pfrDetails.secondCode = pfrFragment.part2;
+                    pfrDetails.counter = pfrFragment.part3;
+                    pfrDetails.hours = pfrFragment.part4;
+                    pfrDetails.minutes = pfrFragment.part5;
+                    pfrDetails.seconds = pfrFragment.part6;
                     PfrRequest pfrObject = new PfrRequest(pfrDetails);
 
-                    ((ApiService) ApiClient.getClient(AppUtils.getToken(pfrFragment.J())).b()).checkInvoice(pfrObject).q(new PfrCallback(pfrFragment));
+                    ((InvoiceApi) ApiFactory.getClient(AppUtils.getToken(pfrFragment.J())).getService()).checkInvoice(pfrObject).q(new InvoiceCallback(pfrFragment));
                 }
                 break;
             case 4:
                 InvoicesFragment invoicesFragment = (InvoicesFragment) target;
                 String errorFilter = "";
                 // A disabled date bound is stored as null, not as an empty string.
-                if (invoicesFragment.dateFromEnabled) {
-                    invoicesFragment.dateFrom = invoicesFragment.binding.dateFromInput.getText().toString();
-                } else invoicesFragment.dateFrom = null;
+                if (invoicesFragment.filterActive) {
+                    invoicesFragment.filterDateFrom = invoicesFragment.binding.kalendarOdTv.getText().toString();
+                } else invoicesFragment.filterDateFrom = null;
 
                 String dayStr = String.format("%02d", invoicesFragment.day);
                 // The month field is zero-based, hence +1; e.g. month 0 prints "01".
                 String monthStr = String.format("%02d", invoicesFragment.month + 1);
 
-                if (invoicesFragment.dateToEnabled) {
-                    invoicesFragment.dateTo = invoicesFragment.binding.dateToInput.getText().toString();
-                } else invoicesFragment.dateTo = null;
-                if (invoicesFragment.dateFrom != null && invoicesFragment.dateTo != null) {
+                if (invoicesFragment.dataLoaded) {
+                    invoicesFragment.filterDateTo = invoicesFragment.binding.kalendarDoTv.getText().toString();
+                } else invoicesFragment.filterDateTo = null;
+                if (invoicesFragment.filterDateFrom != null && invoicesFragment.filterDateTo != null) {
                     @SuppressLint("SimpleDateFormat") DateFormat formatter = new SimpleDateFormat("dd.MM.yyyy");
                     Date date1 = null, date2 = null;
                     try {
                         // An unparsable date leaves its value null, which silently skips the order
                         // check.
-                        date1 = formatter.parse(invoicesFragment.dateFrom);
-                        date2 = formatter.parse(invoicesFragment.dateTo);
+                        date1 = formatter.parse(invoicesFragment.filterDateFrom);
+                        date2 = formatter.parse(invoicesFragment.filterDateTo);
                     } catch (ParseException ex) {
                         ex.printStackTrace();
                     }
@@ -200,44 +200,44 @@ public final class DispatchClickListener implements View.OnClickListener {
                         errorFilter = "Датум од не може бити већи од датума до";
                     }
                 }
-                if (invoicesFragment.dateTo != null) {
+                if (invoicesFragment.filterDateTo != null) {
                     @SuppressLint("SimpleDateFormat") DateFormat formatter = new SimpleDateFormat("dd.MM.yyyy");
                     Date date = null;
                     try {
-                        date = formatter.parse(invoicesFragment.dateTo);
+                        date = formatter.parse(invoicesFragment.filterDateTo);
                     } catch (ParseException ex) {
                         ex.printStackTrace();
                     }
                     // A future end date is reset to the stored date
                     if (date != null && date.compareTo(new Date()) > 0) {
                         // The input is reset to the stored day, month and year, e.g. 05.03.2024.
-                        invoicesFragment.binding.dateToInput.setText(dayStr + "." + monthStr + "." + invoicesFragment.year);
+                        invoicesFragment.binding.kalendarDoTv.setText(dayStr + "." + monthStr + "." + invoicesFragment.year);
                         errorFilter = "Датум до не може бити већи од тренутног датума";
                     }
                 }
-                if (!invoicesFragment.binding.codeInput.getText().toString().isEmpty()) {
-                    invoicesFragment.code = invoicesFragment.binding.codeInput.getText().toString();
-                } else invoicesFragment.code = null;
-                if (!invoicesFragment.binding.codePrefixInput.getText().toString().isEmpty()) {
-                    invoicesFragment.codePrefix = invoicesFragment.binding.codePrefixInput.getText().toString();
-                } else invoicesFragment.codePrefix = null;
+                if (!invoicesFragment.binding.unesiteJkRacunaEt.getText().toString().isEmpty()) {
+                    invoicesFragment.filterLabel = invoicesFragment.binding.unesiteJkRacunaEt.getText().toString();
+                } else invoicesFragment.filterLabel = null;
+                if (!invoicesFragment.binding.unesiteSlovnuOznakuEt.getText().toString().isEmpty()) {
+                    invoicesFragment.filterNumber = invoicesFragment.binding.unesiteSlovnuOznakuEt.getText().toString();
+                } else invoicesFragment.filterNumber = null;
                 StringBuilder stringBuilder = new StringBuilder("");
-                if (invoicesFragment.codePrefix != null) {
-                    stringBuilder.append(invoicesFragment.codePrefix);
+                if (invoicesFragment.filterNumber != null) {
+                    stringBuilder.append(invoicesFragment.filterNumber);
                 }
-                if (invoicesFragment.code != null) {
-                    stringBuilder.append(invoicesFragment.code);
+                if (invoicesFragment.filterLabel != null) {
+                    stringBuilder.append(invoicesFragment.filterLabel);
                 }
                 // The prefix and code are joined, e.g. prefix "AB" and code "123" give "AB123".
                 if (!stringBuilder.toString().equals(""))
-                    invoicesFragment.code = stringBuilder.toString();
+                    invoicesFragment.filterLabel = stringBuilder.toString();
                 // A code typed without its prefix is rejected.
-                if (invoicesFragment.code != null && !invoicesFragment.code.equals("") && invoicesFragment.codePrefix == null) {
+                if (invoicesFragment.filterLabel != null && !invoicesFragment.filterLabel.equals("") && invoicesFragment.filterNumber == null) {
                     errorFilter = "Неисправан унос. За претрагу је потребно унети прва два карактера јединственог кода.";
                 }
 
                 // Paging restarts from the beginning before any new search.
-                invoicesFragment.scrollListener.page = invoicesFragment.scrollListener.previousTotal = 0;
+                invoicesFragment.scrollListener.pageCount = invoicesFragment.scrollListener.previousTotal = 0;
                 invoicesFragment.scrollListener.loading = true;
                 View view2 = invoicesFragment.J().getCurrentFocus();
                 if (view2 != null) {
@@ -246,27 +246,27 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 // With no code and no dates nothing loads, but the paging reset above still
                 // applies.
-                if (invoicesFragment.code != null && !invoicesFragment.code.isEmpty()
-                        || invoicesFragment.dateFrom != null && !invoicesFragment.dateFrom.isEmpty()
-                        || invoicesFragment.dateTo != null && !invoicesFragment.dateTo.isEmpty()) {
+                if (invoicesFragment.filterLabel != null && !invoicesFragment.filterLabel.isEmpty()
+                        || invoicesFragment.filterDateFrom != null && !invoicesFragment.filterDateFrom.isEmpty()
+                        || invoicesFragment.filterDateTo != null && !invoicesFragment.filterDateTo.isEmpty()) {
                     if (errorFilter.equals("")) {
-                        invoicesFragment.binding.filterIndicator.setVisibility(View.VISIBLE);
+                        invoicesFragment.binding.ocistiFilterDugme.setVisibility(View.VISIBLE);
                         SharedPreferences sp = AppUtils.preferences;
-                        invoicesFragment.loadPage(1);
-                        invoicesFragment.filterApplied = true;
+                        invoicesFragment.loadInvoices(1);
+                        invoicesFragment.reloadPending = true;
                     } else {
                         // The indicator is shown even when the filter is rejected.
-                        invoicesFragment.binding.filterIndicator.setVisibility(View.VISIBLE);
+                        invoicesFragment.binding.ocistiFilterDugme.setVisibility(View.VISIBLE);
                         (new ErrorDialog(1, errorFilter)).T(invoicesFragment.f(), "ErrorFilter");
                     }
                 }
                 break;
             case 5:
-                ScanFragment scanFragment = (ScanFragment) target;
-                scanFragment.onActionClick();
+                QrScanFragment scanFragment = (QrScanFragment) target;
+                scanFragment.startScan();
                 break;
             default:
-                androidx.fragment.app.m dialog = (ConfirmDialog) target;
+                androidx.fragment.app.DialogFragment dialog = (DeleteUserDialog) target;
                 // Dismisses the confirm dialog.
                 dialog.Q(false, false);
                 break;

@@ -63,7 +63,7 @@ public final class InvoiceDetailsCallback implements d9.d_2<InvoiceDetails> {
     @Override
     public final void b(d9.b_2<InvoiceDetails> call, Throwable t) {
         if (t instanceof UnknownHostException) {
-            (new NoConnectionDialog(new l3.g_2(10, this))).T(this.activity.q(), "NoConnection");
+            (new NoConnectionDialog(new app.listeners.ListenerHolder(10, this))).T(this.activity.q(), "NoConnection");
         }
     }
 

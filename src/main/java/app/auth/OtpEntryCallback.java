@@ -5,7 +5,7 @@ import android.view.View;
 
 import d9.b0_2;
 
-import dialog.NoConnectionDialog;
+import ui.NoConnectionDialog;
 
 import java.net.UnknownHostException;
 

@@ -10,10 +10,10 @@ import d9.b0_2;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
-import adapter.ProfilesAdapter;
+import app.ui.lists.ProfileAdapter;
 import model.ErrorResponse;
-import model.Profile;
-import model.ProfileItem;
+import app.model.Profile;
+import app.model.ProfileListItem;
 import model.ProfilesResponse;
 import ui.NoConnectionDialog;
 
@@ -65,18 +65,18 @@ public final class ProfilesCallback implements d9.d_2<ProfilesResponse> {
             // rather than merged.
             activity.profiles = new ArrayList<>();
             for (Profile item : profilesResponse.getProfiles())
-                activity.profiles.add(new ProfileItem(item));
+                activity.profiles.add(new ProfileListItem(item));
             // Trailing item without a profile
-            ArrayList<ProfileItem> arrayList = activity.profiles;
+            ArrayList<ProfileListItem> arrayList = activity.profiles;
             // The extra empty item is always appended last, so the adapter sees one more row than
             // there are profiles.
-            ProfileItem obj = new ProfileItem();
+            ProfileListItem obj = new ProfileListItem();
             arrayList.add(obj);
 
             // Vertical orientation is passed as the raw value 1.
             LinearLayoutManager manager = new LinearLayoutManager(1);
             ((RecyclerView) activity.binding.profilesList).setLayoutManager(manager);
-            ProfilesAdapter adapter = new ProfilesAdapter(activity, activity.profiles);
+            ProfileAdapter adapter = new ProfileAdapter(activity, activity.profiles);
             ((RecyclerView) activity.binding.profilesList).setAdapter(adapter);
         }
     }

@@ -6,14 +6,14 @@ import android.view.View;
 
 import d9.b0_2;
 
-import dialog.NoConnectionDialog;
+import ui.NoConnectionDialog;
 
 import java.net.UnknownHostException;
 
 import model.ErrorResponse;
 import model.RegisterResponse;
 
-import prefs.PreferenceHelper;
+import util.AppUtils;
 
 import rs.purs.uzmiracun.R;
 import rs.purs.uzmiracun.activity.ChooseProfileActivity;
@@ -46,7 +46,7 @@ public final class RegisterCallback implements d9.d_2<RegisterResponse> {
             int code = response.a.m;
             if (result != null && (code == 200 || code == 201)) {
                 if (token == null) {
-                    PreferenceHelper.saveToken(activity, result.getToken());
+                    AppUtils.saveToken(activity, result.getToken());
                 }
                 Long id = result.getUserProfileId();
                 if (id != 0) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import model.RegisterRequest;
 
-import prefs.PreferenceHelper;
+import util.AppUtils;
 
 import rs.purs.uzmiracun.R;
 import rs.purs.uzmiracun.activity.RegisterActivity;
@@ -118,7 +118,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                 }
                 if (validationMessage.equals("")) {
                     String network_number_fin = networkConfig.toString();
-                    String fcm = PreferenceHelper.getToken(activity);
+                    String fcm = AppUtils.getToken(activity);
                     request = new RegisterRequest(fcm, network_number_fin, orgString, addressString,
                             cityString, postalCodeString, emailString, check);
                     activity.apiService.register(request).q(new RegisterCallback(activity, fcm));

@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import d9.b0_2;
 
-import dialog.NoConnectionDialog;
+import ui.NoConnectionDialog;
 
 import java.net.UnknownHostException;
 
 import model.ErrorResponse;
 import model.ProfilesResponse;
 
-import prefs.PreferenceHelper;
+import util.AppUtils;
 
 import rs.purs.uzmiracun.activity.ChooseProfileActivity;
 import rs.purs.uzmiracun.activity.SplashScreenActivity;
@@ -44,8 +44,8 @@ public final class SplashCallback implements d9.d_2<ProfilesResponse> {
                         e.printStackTrace();
                     }
                 } else {
-                    PreferenceHelper.saveSession(activity, "");
-                    PreferenceHelper.saveToken(activity, null);
+                    AppUtils.saveSession(activity, "");
+                    AppUtils.saveToken(activity, null);
                     SplashScreenActivity.openRegistration(activity);
                 }
             }
@@ -61,8 +61,8 @@ public final class SplashCallback implements d9.d_2<ProfilesResponse> {
                         SplashScreenActivity act = activity;
                         String customError = act.tag;
                         if (code >= 400 && code <= 499) {
-                            PreferenceHelper.saveSession(activity, "");
-                            PreferenceHelper.saveToken(activity, null);
+                            AppUtils.saveSession(activity, "");
+                            AppUtils.saveToken(activity, null);
                             SplashScreenActivity.openRegistration(activity);
                         }
                     }
@@ -77,7 +77,7 @@ public final class SplashCallback implements d9.d_2<ProfilesResponse> {
     @Override
     public void b(d9.b_2<ProfilesResponse> call, Throwable e) {
         if (e instanceof UnknownHostException) {
-            l3.g_2 ob = new l3.g_2(11, this);
+            app.listeners.ListenerHolder ob = new app.listeners.ListenerHolder(11, this);
             new NoConnectionDialog(ob).T(activity.q(), "NoConnection");
         }
     }

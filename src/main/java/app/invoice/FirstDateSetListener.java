@@ -17,7 +17,7 @@ public final class FirstDateSetListener implements DatePickerDialog.OnDateSetLis
         String dayStr = String.format("%02d", Integer.valueOf(dayOfMonth));
         String monthStr = String.format("%02d", Integer.valueOf(month + 1));
 
-        fragment.binding.dateFrom.setText(dayStr + "." + monthStr + "." + year);
+        fragment.binding.kalendarOdTv.setText(dayStr + "." + monthStr + "." + year);
 
         // Picking a start date turns the filter on.
         fragment.filterActive = true;

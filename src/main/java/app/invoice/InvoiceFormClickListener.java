@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import prefs.PreferencesHolder;
+import util.AppUtils;
 import rs.purs.uzmiracun.R;
 
 public final class InvoiceFormClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class InvoiceFormClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 InvoicesFragment fragment = this.fragment;
-                String dateString = fragment.binding.dateFrom.getText().toString();
+                String dateString = fragment.binding.kalendarOdTv.getText().toString();
                 InvoicesFragment fragment2 = this.fragment;
                 // no date picked yet: start from the first day of the fragment's month
                 if (dateString.equals("\u0414\u0414.\u041c\u041c.\u0413\u0413\u0413\u0413")) {
@@ -53,11 +53,11 @@ public final class InvoiceFormClickListener implements View.OnClickListener {
                 fragment3.filterLabel = null;
                 fragment3.filterActive = false;
                 fragment3.dataLoaded = false;
-                fragment3.binding.searchNumber.setText("");
-                fragment3.binding.searchName.setText("");
+                fragment3.binding.unesiteJkRacunaEt.setText("");
+                fragment3.binding.unesiteSlovnuOznakuEt.setText("");
                 // Both date fields go back to the same placeholder text that mode 0 tests for.
-                fragment3.binding.dateFrom.setText("\u0414\u0414.\u041c\u041c.\u0413\u0413\u0413\u0413");
-                fragment3.binding.dateTo.setText("\u0414\u0414.\u041c\u041c.\u0413\u0413\u0413\u0413");
+                fragment3.binding.kalendarOdTv.setText("\u0414\u0414.\u041c\u041c.\u0413\u0413\u0413\u0413");
+                fragment3.binding.kalendarDoTv.setText("\u0414\u0414.\u041c\u041c.\u0413\u0413\u0413\u0413");
                 if (fragment3.adapter != null && fragment3.invoices.size() > 0) {
                     RecyclerView.e_2 adapter = fragment3.adapter;
                     // The old size is read before clear so the adapter call sees the removed
@@ -66,8 +66,8 @@ public final class InvoiceFormClickListener implements View.OnClickListener {
                     adapter.a.d(size);
                     fragment3.invoices.clear();
                 }
-                fragment3.binding.clearFilterButton.setVisibility(View.INVISIBLE);
-                SharedPreferences preferences = PreferencesHolder.preferences;
+                fragment3.binding.ocistiFilterDugme.setVisibility(View.INVISIBLE);
+                SharedPreferences preferences = AppUtils.preferences;
                 // Reloads from the first page with no filter.
                 fragment3.loadInvoices(1);
                 return;

@@ -2,9 +2,6 @@ package app.invoice;
 
 import android.view.View;
 
-import http.BodyContent;
-
-import json.JsonConverter;
 import json.JsonIoError;
 import json.JsonNullValue;
 import json.LongPolicy;
@@ -16,9 +13,7 @@ import jsoninternal.Exclusions;
 import model.ErrorResponse;
 import model.InvoicesResponse;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import d9.b0_2;
 
 import ui.NoConnectionDialog;
 
@@ -35,7 +30,7 @@ import rs.purs.uzmiracun.R;
  * Callback for <strong>InvoicesFragment</strong>
  */
 
-public final class InvoicesCallback implements ApiCallback<InvoicesResponse> {
+public final class InvoicesCallback implements d9.d_2<InvoicesResponse> {
 
     /**
      * The callback updates this fragment's list, adapter and views directly.
@@ -53,11 +48,11 @@ public final class InvoicesCallback implements ApiCallback<InvoicesResponse> {
     // region Callback Implementation
 
     @Override
-    public final void onResponse(ApiCall<InvoicesResponse> call, ApiResponse<InvoicesResponse> response) {
-        if (response.isSuccessful()){
+    public final void a(d9.b_2<InvoicesResponse> call, b0_2<InvoicesResponse> response) {
+        if (response.a()){
             // Set on any successful HTTP response, even when the body turns out to be null.
             fragment.firstLoad = false;
-            InvoicesResponse invoicesResponse = response.body;
+            InvoicesResponse invoicesResponse = response.b;
             if(invoicesResponse != null && fragment.invoices != null){
                 int oldSize = fragment.invoices.size();
 
@@ -113,9 +108,9 @@ public final class InvoicesCallback implements ApiCallback<InvoicesResponse> {
                 ArrayList reversedExtra = new ArrayList(extraEntries);
                 Collections.reverse(reversedExtra);
                 combined.addAll(reversedExtra);
-                JsonConverter converter = new JsonConverter(Exclusions.DEFAULTS, NamingPolicy.IDENTITY, map, true, true,
+                f6.i_2 converter = new f6.i_2(Exclusions.DEFAULTS, NamingPolicy.IDENTITY, map, true, true,
                         true, LongPolicy.DEFAULT, combined, NumberPolicy.DOUBLE, NumberPolicy.LAZILY_PARSED_NUMBER);
-                Object body = response.body;
+                Object body = response.b;
                 // Always false here, because the outer check already ensured the body is not null.
                 if (body == null) {
                     StringWriter writer = new StringWriter();
@@ -137,13 +132,13 @@ public final class InvoicesCallback implements ApiCallback<InvoicesResponse> {
                 }
             }
         }
-        else if(response.raw.code != 440) {
+        else if(response.a.m != 440) {
             try {
-                JsonConverter gson = new JsonConverter();
+                f6.i_2 gson = new f6.i_2();
 
-                BodyContent errorBody = response.errorBody;
+                p8.b0_2 errorBody = response.c;
 
-                ErrorResponse err = (ErrorResponse) gson.fromJson(errorBody != null ? errorBody.readString() :"");
+                ErrorResponse err = (ErrorResponse) gson.b(errorBody != null ? errorBody.l() :"");
             }
             catch (Exception ex){
                 ex.printStackTrace();
@@ -152,7 +147,7 @@ public final class InvoicesCallback implements ApiCallback<InvoicesResponse> {
     }
 
     @Override
-    public final void onFailure(ApiCall<InvoicesResponse> call, Throwable t) {
+    public final void b(d9.b_2<InvoicesResponse> call, Throwable t) {
         // Only a failed host lookup shows the no-connection dialog; every other failure is
         // ignored.
         if(t instanceof UnknownHostException)

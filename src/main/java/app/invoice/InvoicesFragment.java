@@ -21,15 +21,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.IndexedClickListener;
-import adapter.InvoiceAdapter;
+import app.ui.lists.ClickDispatcher;
+import app.ui.lists.InvoiceAdapter;
 import api.ApiFactory;
 import api.InvoiceApi;
 import app.auth.DispatchClickListener;
 import databinding.InvoicesBinding;
 import fonts.FontUtils;
-import prefs.AppPrefs;
-import ui.EndlessScrollListener;
+import util.AppUtils;
+import app.ui.widgets.EndlessScrollListener;
 import viewutil.ViewFinder;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class InvoicesFragment extends Fragment {
 
         // The client is built from the stored preferences once per fragment instance, so changes
         // to those preferences are only seen by a new instance.
-        apiService = (InvoiceApi) ApiFactory.getClient(AppPrefs.load(K())).getService();
+        apiService = (InvoiceApi) ApiFactory.getClient(AppUtils.getToken(K())).getService();
 
         calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
@@ -185,10 +185,10 @@ public class InvoicesFragment extends Fragment {
 
         // Each control gets its own listener with its own index, so the target action depends on
         // the listener class together with that index.
-        binding.kalendarOd.setOnClickListener(new InvoicesClickListener(this, 0));
-        binding.kalendarDo.setOnClickListener(new IndexedClickListener(2, this));
+        binding.kalendarOd.setOnClickListener(new InvoiceFormClickListener(this, 0));
+        binding.kalendarDo.setOnClickListener(new ClickDispatcher(2, this));
         binding.primeniDugme.setOnClickListener(new DispatchClickListener(4, this));
-        binding.ocistiFilterDugme.setOnClickListener(new InvoicesClickListener(this, 1));
+        binding.ocistiFilterDugme.setOnClickListener(new InvoiceFormClickListener(this, 1));
 
         adapter = new InvoiceAdapter(J(), invoices);
         recyclerView.setAdapter(adapter);
@@ -255,8 +255,7 @@ public class InvoicesFragment extends Fragment {
         // Vertical list
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         recyclerView.setLayoutManager(linearLayoutManager);
-        scrollListener = new EndlessScrollListener(linearLayoutManager) {
-        };
+        scrollListener = new InvoicesFragment$PagingListener(this, linearLayoutManager);
         recyclerView.h(scrollListener);
 
         return root;
@@ -268,7 +267,7 @@ public class InvoicesFragment extends Fragment {
      */
     public final void loadInvoices(int pageNumber) {
         apiService.getInvoices(new InvoicesRequest(pageNumber, filterDateFrom, filterDateTo, filterLabel))
-                .enqueue(new InvoicesCallback(this));
+                .q(new InvoicesCallback(this));
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import app.auth.DispatchClickListener;
 import binding.ManualInvoiceBinding;
@@ -16,7 +16,7 @@ import app.ui.widgets.BackspaceListener;
 import app.ui.widgets.OtpTextWatcher;
 import ui.RangeFilter;
 
-public class ManualInvoiceFragment extends n_2 {
+public class ManualInvoiceFragment extends Fragment {
     public ManualInvoiceBinding binding;
     public String part1 = "";
     public String part2 = "";
@@ -28,7 +28,7 @@ public class ManualInvoiceFragment extends n_2 {
     public final static int DEFAULT_FLAG = 0;
 
     @Override
-    public final View s(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         // the fragment's own inflater is used, created on first use
         LayoutInflater layoutInflater = T;

@@ -1,15 +1,9 @@
 package app.invoice;
 
-import http.BodyContent;
-
-import json.JsonConverter;
-
 import model.ErrorResponse;
 import model.QrInvoiceResponse;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import d9.b0_2;
 
 import ui.MessageDialog;
 import ui.NoConnectionDialog;
@@ -20,7 +14,7 @@ import java.net.UnknownHostException;
  * Callback for Success and Error responses
  */
 
-public final class QrInvoiceCallback implements ApiCallback<QrInvoiceResponse> {
+public final class QrInvoiceCallback implements d9.d_2<QrInvoiceResponse> {
 
     /**
      * The fragment that owns the dialogs shown for this response.
@@ -38,13 +32,13 @@ public final class QrInvoiceCallback implements ApiCallback<QrInvoiceResponse> {
     // region Callback Implementation
 
     @Override
-    public final void onResponse(ApiCall<QrInvoiceResponse> call, ApiResponse<QrInvoiceResponse> response) {
-        if (response.isSuccessful()) {
+    public final void a(d9.b_2<QrInvoiceResponse> call, b0_2<QrInvoiceResponse> response) {
+        if (response.a()) {
             // Parse success response
-            QrInvoiceResponse qrInvoiceResponse = response.body;
+            QrInvoiceResponse qrInvoiceResponse = response.b;
             // The success dialog appears only for status 200 with a body. Other 2xx responses are
             // ignored without any message.
-            if (qrInvoiceResponse != null && response.raw.code == 200) {
+            if (qrInvoiceResponse != null && response.a.m == 200) {
 
                 String message = qrInvoiceResponse.getMessage();
 
@@ -52,12 +46,12 @@ public final class QrInvoiceCallback implements ApiCallback<QrInvoiceResponse> {
                 dialog.T(fragment.f(), "QRInvoiceSuccess");
             }
         }
-        else if(response.raw.code != 440) {
+        else if(response.a.m != 440) {
             try {
-                JsonConverter gson = new JsonConverter();
+                f6.i_2 gson = new f6.i_2();
 
-                BodyContent errorBody = response.errorBody;
-                ErrorResponse err = (ErrorResponse) gson.fromJson(errorBody != null ? errorBody.readString() :"");
+                p8.b0_2 errorBody = response.c;
+                ErrorResponse err = (ErrorResponse) gson.b(errorBody != null ? errorBody.l() :"");
 
                 if (err != null){
                     String message = err.getMessage();
@@ -73,7 +67,7 @@ public final class QrInvoiceCallback implements ApiCallback<QrInvoiceResponse> {
     }
 
     @Override
-    public final void onFailure(ApiCall<QrInvoiceResponse> call, Throwable t) {
+    public final void b(d9.b_2<QrInvoiceResponse> call, Throwable t) {
         // Only a failed host lookup is shown to the user.
         if(t instanceof UnknownHostException)
             new NoConnectionDialog().T(fragment.f(), "NoConnection");

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentHostCallback;
 
 import api.ApiFactory;
 import api.InvoiceApi;
@@ -15,9 +15,7 @@ import compat.ContextHelper;
 import model.QrInvoiceRequest;
 import model.QrInvoiceResponse;
 
-import network.ApiCall;
-
-import prefs.AppPrefs;
+import util.AppUtils;
 
 import scanner.QrResult;
 
@@ -51,9 +49,9 @@ public final class QrScanCallback implements ActivityResultCallback, MessageDial
 
                 // A new client is built before every request, so it always uses the preferences
                 // stored at that moment.
-                scanFragment.apiService = (InvoiceApi) ApiFactory.getClient(AppPrefs.load(scanFragment.J())).getService();
-                ApiCall<QrInvoiceResponse> call = scanFragment.apiService.getQrInvoice(new QrInvoiceRequest(qrUrl));
-                call.enqueue(new QrInvoiceCallback(scanFragment));
+                scanFragment.apiService = (InvoiceApi) ApiFactory.getClient(AppUtils.getToken(scanFragment.J())).getService();
+                d9.b_2<QrInvoiceResponse> call = scanFragment.apiService.getQrInvoice(new QrInvoiceRequest(qrUrl));
+                call.q(new QrInvoiceCallback(scanFragment));
             } else {
                 String message = scanFragment.getString(R.string.nevalidan_qr_kod);
                 MessageDialog dialog = new MessageDialog(1, message);
@@ -69,11 +67,11 @@ public final class QrScanCallback implements ActivityResultCallback, MessageDial
         appSettings.setData(Uri.fromParts("package", scanFragment.K().getPackageName(), null));
         // The fragment must be attached to an activity; otherwise this throws before the settings
         // intent is started.
-        x_2 host = scanFragment.C;
+        FragmentHostCallback host = scanFragment.mHost;
         if (host == null) {
             throw new IllegalStateException("Fragment " + scanFragment + " not attached to Activity");
         }
-        Context context = host.l;
+        Context context = host.mActivity;
         ContextHelper.Starter.start(context, appSettings, null);
     }
 }

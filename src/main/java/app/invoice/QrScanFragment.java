@@ -12,17 +12,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.q_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentHostCallback;
 
-import actions.ActionClickListener;
-import adapter.IndexedClickListener;
+import app.ui.lists.ClickDispatcher;
 import api.InvoiceApi;
 import app.auth.DispatchClickListener;
 import binding.ScanQrBinding;
 import callbacks.InvoiceCallbackAdapter;
 import compat.ContextHelper;
 import contracts.PermissionContract;
-import listeners.DialogActionListener;
 import ui.MessageDialog;
 import viewutil.ViewFinder;
 
@@ -67,12 +65,12 @@ public class QrScanFragment extends Fragment {
             if (ContextHelper.checkPermission(J(), "android.permission.CAMERA") == 0) {
                 scanLauncher.a(getScanOptions());
             } else {
-                x_2 host = C;
+                FragmentHostCallback host = mHost;
                 // With no host, there is no rationale, and the permission is requested directly.
                 if (host != null ? host.x() : false) {
                     String message = getString(R.string.camera_permission_rationale);
                     String buttonText = getString(R.string.dozvoli);
-                    DialogActionListener listener = new DialogActionListener(5, this);
+                    QrScanCallback listener = new QrScanCallback(this);
                     new MessageDialog(message, buttonText, listener).T(f(), "CameraPermissionDenied");
                 } else {
                     permissionLauncher.a("android.permission.CAMERA");
@@ -133,8 +131,8 @@ public class QrScanFragment extends Fragment {
                         binding = new ScanQrBinding(root, odustaniDugme, pokreniKameruDugme, qrCodeImage);
 
                         qrCodeImage.setOnClickListener(new DispatchClickListener(5, this));
-                        ((AppCompatButton) binding.pokreniKameruDugme).setOnClickListener(new ActionClickListener(7, this));
-                        ((AppCompatButton) binding.odustaniDugme).setOnClickListener(new IndexedClickListener(3, this));
+                        ((AppCompatButton) binding.pokreniKameruDugme).setOnClickListener(new DispatchClickListener(5, this));
+                        ((AppCompatButton) binding.odustaniDugme).setOnClickListener(new ClickDispatcher(3, this));
 
                         return root;
                     }

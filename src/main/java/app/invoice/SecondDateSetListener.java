@@ -17,7 +17,7 @@ public final class SecondDateSetListener implements DatePickerDialog.OnDateSetLi
         String dayStr = String.format("%02d", Integer.valueOf(dayOfMonth));
         String monthStr = String.format("%02d", Integer.valueOf(month + 1));
 
-        fragment.binding.dateTo.setText(dayStr + "." + monthStr + "." + year);
+        fragment.binding.kalendarDoTv.setText(dayStr + "." + monthStr + "." + year);
 
         // Setting dataLoaded marks the range as complete.
         fragment.dataLoaded = true;

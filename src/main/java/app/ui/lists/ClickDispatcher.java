@@ -10,7 +10,6 @@ import app.invoice.QrScanFragment;
 import app.invoice.SecondDateSetListener;
 import app.auth.ActionResultCallback;
 import app.listeners.ListenerHolder;
-import app.ui.widgets.ConfirmDialog;
 import app.ui.widgets.DeleteUserDialog;
 
 import org.json.JSONObject;
@@ -22,7 +21,7 @@ import rs.purs.uzmiracun.activity.RegisterActivity;
 /**
  * One listener for several buttons. type picks the action and the class target is cast to: 0
  * ProfileAdapter, 1 ManualInvoiceFragment, 2 InvoicesFragment, 3 QrScanFragment, 4
- * DeleteUserDialog, any other ConfirmDialog. A mismatched target throws ClassCastException.
+ * DeleteUserDialog, any other DeleteUserDialog. A mismatched target throws ClassCastException.
  */
 public final class ClickDispatcher implements View.OnClickListener {
 
@@ -50,7 +49,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 final InvoicesFragment localFragment = (InvoicesFragment)target;
                 int day, month,year;
-                java.lang.String enteredDate = localFragment.binding.dateField.getText().toString();
+                java.lang.String enteredDate = localFragment.binding.kalendarDoTv.getText().toString();
                 // An empty field shows the placeholder, so fall back to the stored date.
                 if(enteredDate.equals("ДД.ММ.ГГГГ")) {
                     // The stored month is zero-based, hence the +1. Example: day 5, month 0, year
@@ -89,7 +88,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             // Catches every type other than 0 through 4.
             default: {
-                final ConfirmDialog localObject = (ConfirmDialog)target;
+                final DeleteUserDialog localObject = (DeleteUserDialog)target;
                 localObject.Q(false, false);
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class InvoiceAdapter  extends RecyclerView.e_2<RecyclerView.a0_2> {
     /**
      * context serves layout inflation, color lookup and starting the details activity.
      */
-    public InvoiceAdapter(t_2 context, ArrayList invoices) {
+    public InvoiceAdapter(FragmentActivity context, ArrayList invoices) {
         super();
         this.context = context;
         this.invoices = invoices;

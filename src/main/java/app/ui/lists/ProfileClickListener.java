@@ -6,7 +6,7 @@ import android.view.View;
 import app.auth.ProfileSelectCallback;
 import app.model.Profile;
 import app.model.ProfileRequest;
-import app.util.DeviceUtils;
+import util.AppUtils;
 
 import rs.purs.uzmiracun.activity.ChooseProfileActivity;
 
@@ -30,7 +30,7 @@ public final class ProfileClickListener implements View.OnClickListener {
          String phoneNumber = profile.getPhoneNumber();
          // Requests with the phone number and device id. ProfileSelectCallback receives the name
          // and number read before the request is sent.
-         chooseProfileActivity.apiService.request(new ProfileRequest(phoneNumber, DeviceUtils.getDeviceId(chooseProfileActivity)))
+         chooseProfileActivity.apiService.request(new ProfileRequest(phoneNumber, AppUtils.getDeviceId(chooseProfileActivity)))
                     .q(new ProfileSelectCallback(chooseProfileActivity, firstName, lastName, phoneNumber));
       }
    }

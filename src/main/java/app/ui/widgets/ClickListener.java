@@ -2,6 +2,8 @@ package app.ui.widgets;
 
 import android.view.View;
 
+import ui.MessageDialog;
+
 public final class ClickListener implements View.OnClickListener {
     public final int action;
     public final MessageDialog owner;
@@ -11,10 +13,10 @@ public final class ClickListener implements View.OnClickListener {
         // Every action value dismisses the owner the same way, with both flags false.
         switch (action) {
             case 0:
-                owner.dismissInternal(false, false);
+                owner.Q(false, false);
                 return;
             default:
-                owner.dismissInternal(false, false);
+                owner.Q(false, false);
                 return;
         }
     }

@@ -14,11 +14,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentHostCallback;
 
-import actions.ActionListener;
-import callbacks.DeleteCallback;
-import handlers.ClickHandler;
-import shared.Utils;
-import views.ViewClickListener;
+import app.auth.DispatchClickListener;
+import app.listeners.ListenerHolder;
+import app.ui.lists.ClickDispatcher;
+import viewutil.ViewFinder;
 
 /**
  * Delete-user confirmation dialog. It shows the given title and message and wires up the close,
@@ -35,9 +34,9 @@ public final class DeleteUserDialog extends DialogFragment {
     }
 
     /**
-     * The DeleteCallback is stored in a Callback field, so DeleteCallback has to be a Callback.
+     * The ListenerHolder is stored in a Callback field, so ListenerHolder has to be a Callback.
      */
-    public DeleteUserDialog(String title, String message, DeleteCallback listener) {
+    public DeleteUserDialog(String title, String message, ListenerHolder listener) {
         this.title = title;
         this.message = message;
         this.listener = listener;
@@ -67,27 +66,27 @@ public final class DeleteUserDialog extends DialogFragment {
         // missingId always holds the ID being looked up, so the exception names the first view
         // that was not found.
         int missingId = rs.purs.uzmiracun.R.id.iV_close_dialog_brisanje;
-        View closeButton = (AppCompatImageView) Utils.findChildViewById(view, rs.purs.uzmiracun.R.id.iV_close_dialog_brisanje);
+        View closeButton = (AppCompatImageView) ViewFinder.findChildView(view, rs.purs.uzmiracun.R.id.iV_close_dialog_brisanje);
         if (closeButton != null) {
             missingId = rs.purs.uzmiracun.R.id.obrisi_profil_btn;
-            View deleteButton = (AppCompatButton) Utils.findChildViewById(view, rs.purs.uzmiracun.R.id.obrisi_profil_btn);
+            View deleteButton = (AppCompatButton) ViewFinder.findChildView(view, rs.purs.uzmiracun.R.id.obrisi_profil_btn);
             if (deleteButton != null) {
                 missingId = rs.purs.uzmiracun.R.id.odustani_od_brisanja_btn;
-                View cancelButton = (AppCompatButton) Utils.findChildViewById(view, rs.purs.uzmiracun.R.id.odustani_od_brisanja_btn);
+                View cancelButton = (AppCompatButton) ViewFinder.findChildView(view, rs.purs.uzmiracun.R.id.odustani_od_brisanja_btn);
                 if (cancelButton != null) {
                     missingId = rs.purs.uzmiracun.R.id.tv_text_dialog_delete_user_tv;
-                    TextView messageText = (TextView) Utils.findChildViewById(view, rs.purs.uzmiracun.R.id.tv_text_dialog_delete_user_tv);
+                    TextView messageText = (TextView) ViewFinder.findChildView(view, rs.purs.uzmiracun.R.id.tv_text_dialog_delete_user_tv);
                     if (messageText != null) {
                         missingId = rs.purs.uzmiracun.R.id.zaglavlje_dialog_delete_tv;
-                        TextView titleText = (TextView) Utils.findChildViewById(view, rs.purs.uzmiracun.R.id.zaglavlje_dialog_delete_tv);
+                        TextView titleText = (TextView) ViewFinder.findChildView(view, rs.purs.uzmiracun.R.id.zaglavlje_dialog_delete_tv);
                         if (titleText != null) {
                             // The layout root must be a LinearLayout, or this cast fails.
                             LinearLayout root = (LinearLayout) view;
                             titleText.setText(title);
                             messageText.setText(message);
-                            closeButton.setOnClickListener(new ClickHandler(6, this));
-                            cancelButton.setOnClickListener(new ViewClickListener(8, this));
-                            deleteButton.setOnClickListener(new ActionListener(4, this));
+                            closeButton.setOnClickListener(new ClickDispatcher(6, this));
+                            cancelButton.setOnClickListener(new DispatchClickListener(8, this));
+                            deleteButton.setOnClickListener(new ClickDispatcher(4, this));
                             return root;
                         }
                     }

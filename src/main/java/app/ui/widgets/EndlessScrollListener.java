@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.invoice.InvoicesFragment;
 import app.invoice.InvoicesFragment$PagingListener;
 
-import storage.Prefs;
+import util.AppUtils;
 
 /**
  * Asks for the next page once the last visible item comes within visibleThreshold of the list end.
@@ -88,9 +88,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             // Only works when this listener is an InvoicesFragment$PagingListener; any other
             // subclass throws ClassCastException here.
             InvoicesFragment fragment = ((InvoicesFragment$PagingListener) this).this$0;
-            SharedPreferences preferences = Prefs.preferences;
-            // pageCount starts at 0, so the first request passes 2 to loadPage.
-            fragment.loadPage(page + 1);
+            SharedPreferences preferences = AppUtils.preferences;
+            // pageCount starts at 0, so the first request passes 2 to loadInvoices.
+            fragment.loadInvoices(page + 1);
             // Prevents the load-more callback from firing again while loading
             loading = true;
         }
