@@ -85,6 +85,17 @@ public class RecyclerView extends LinearLayout {
         int dx = x - getScrollX();
         int dy = y - getScrollY();
         super.scrollTo(x, y);
+        reportScroll(dx, dy);
+    }
+
+    // Like RecyclerView, a layout is reported as a scroll of (0, 0).
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        reportScroll(0, 0);
+    }
+
+    private void reportScroll(int dx, int dy) {
         for (OnScrollListener listener : scrollListeners) {
             listener.onScrolled(dx, dy, this);
         }
