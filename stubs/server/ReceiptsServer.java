@@ -1,4 +1,4 @@
-// Stand-in for the receipts server: an in-memory HTTP server on this machine serving the calls of API.md.
+// Stand-in for the receipts server: an in-memory HTTP server on this machine serving the calls of api.InvoiceApi.
 package server;
 
 import com.google.gson.Gson;

@@ -24,7 +24,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-// The receipts server's calls (see API.md).
+// The receipts server's calls.
 public interface InvoiceApi {
     @GET("api/profiles")
     b_2<ProfilesResponse> getProfiles(@Query("deviceId") String deviceId);
