@@ -109,9 +109,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                         pfrFragment.binding.numberPart2.requestFocus();
                     } else {
                         pfrFragment.part3 = (pfrFragment.binding.numberPart3.getText() != null ? pfrFragment.binding.numberPart3.getText().toString() : "");
-                        // The counter must be non-zero; non-numeric text makes parseInt throw out
-                        // of the click.
-                        if (pfrFragment.part3.isEmpty() || Math.abs(Integer.parseInt(pfrFragment.part3)) <= 0) {
+                        // The counter must be a non-zero whole number, of any length.
+                        if (pfrFragment.part3.isEmpty() || !pfrFragment.part3.matches("0*[1-9][0-9]*")) {
                             flag = false;
                             Toast.makeText(pfrFragment.g(), R.string.msg_validation_pfr_number, Toast.LENGTH_SHORT).show();
                             pfrFragment.binding.numberPart3.requestFocus();
@@ -121,9 +120,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                             // Left-pads to two digits when the text is at most two chars, e.g. "7"
                             // becomes "07"; longer input throws in substring.
                             pfrFragment.part4 = ("00" + pfrFragment.part4).substring(pfrFragment.part4.length());
-                            // Math.abs is never negative, so this range test never fails; only
-                            // empty input is rejected.
-                            if (pfrFragment.part4.isEmpty() || Math.abs(Integer.parseInt(pfrFragment.part4) - 23) < 0) {
+                            // Hours above 23 are rejected.
+                            if (pfrFragment.part4.isEmpty() || Integer.parseInt(pfrFragment.part4) > 23) {
                                 flag = false;
                                 Toast.makeText(pfrFragment.g(), R.string.msg_validation_pfr_date, Toast.LENGTH_SHORT).show();
                                 pfrFragment.binding.timePart1.requestFocus();
@@ -132,7 +130,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                                 // Same two-digit padding as the hours, e.g. "5" becomes "05".
                                 pfrFragment.part5 = ("00" + pfrFragment.part5).substring(pfrFragment.part5.length());
-                                if (pfrFragment.part5.isEmpty() || Math.abs(Integer.parseInt(pfrFragment.part5) - 59) < 0) {
+                                if (pfrFragment.part5.isEmpty() || Integer.parseInt(pfrFragment.part5) > 59) {
                                     flag = false;
                                     Toast.makeText(pfrFragment.g(), R.string.msg_validation_pfr_date, Toast.LENGTH_SHORT).show();
                                     pfrFragment.binding.timePart2.requestFocus();
@@ -141,7 +139,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                                     // Same two-digit padding as the hours and minutes.
                                     pfrFragment.part6 = ("00" + pfrFragment.part6).substring(pfrFragment.part6.length());
-                                    if (pfrFragment.part6.isEmpty() || Math.abs(Integer.parseInt(pfrFragment.part6) - 59) < 0) {
+                                    if (pfrFragment.part6.isEmpty() || Integer.parseInt(pfrFragment.part6) > 59) {
                                         flag = false;
                                         Toast.makeText(pfrFragment.g(), R.string.msg_validation_pfr_date, Toast.LENGTH_SHORT).show();
                                         pfrFragment.binding.timePart3.requestFocus();

@@ -1,6 +1,8 @@
 package app.auth;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import d9.b0_2;
 
@@ -37,12 +39,9 @@ public final class SplashCallback implements d9.d_2<ProfilesResponse> {
             ProfilesResponse body = response.b;
             if (body != null && response.a.m == 200) {
                 if (body.getProfiles() != null && body.getProfiles().size() > 0) {
-                    try {
-                        Thread.sleep(2000L);
-                        activity.startActivity(new Intent(activity, ChooseProfileActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    // The pause is posted, so the main thread is not held for it.
+                    new Handler(Looper.getMainLooper()).postDelayed(() ->
+                        activity.startActivity(new Intent(activity, ChooseProfileActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)), 2000L);
                 } else {
                     AppUtils.saveSession(activity, "");
                     AppUtils.saveToken(activity, null);

@@ -9,6 +9,8 @@ import model.InvoiceResponse;
 import ui.MessageDialog;
 import ui.NoConnectionDialog;
 
+import rs.purs.uzmiracun.R;
+
 public final class InvoiceCallback implements d9.d_2<InvoiceResponse> {
     public final ManualInvoiceFragment fragment;
 
@@ -46,16 +48,17 @@ public final class InvoiceCallback implements d9.d_2<InvoiceResponse> {
             try {
                 f6.i_2 parser = new f6.i_2();
                 p8.b0_2 errorBody = response.c;
-                // A missing error body is parsed as an empty string. Parse failures are printed
-                // and swallowed, so the button stays as it was.
+                // A missing error body is parsed as an empty string. A body that can't be read
+                // shows a general error.
                 ErrorResponse errorResponse = (ErrorResponse) parser.b(errorBody != null ? errorBody.l() : "");
                 if (errorResponse != null) {
                     new MessageDialog(1, errorResponse.getMessage()).T(fragment.f(), "ManInvoiceError");
-                    fragment.binding.sendButton.setEnabled(true);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                new MessageDialog(1, fragment.J().getString(R.string.greska_odgovor)).T(fragment.f(), "ManInvoiceError");
             }
+            fragment.binding.sendButton.setEnabled(true);
         }
     }
 

@@ -8,6 +8,8 @@ import d9.b0_2;
 import ui.MessageDialog;
 import ui.NoConnectionDialog;
 
+import rs.purs.uzmiracun.R;
+
 import java.net.UnknownHostException;
 
 /**
@@ -62,6 +64,7 @@ public final class QrInvoiceCallback implements d9.d_2<QrInvoiceResponse> {
             }
             catch (Exception ex){
                 ex.printStackTrace();
+                new MessageDialog(1, fragment.J().getString(R.string.greska_odgovor)).T(fragment.f(), "QRInvoiceError");
             }
         }
     }

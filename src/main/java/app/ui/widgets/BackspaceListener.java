@@ -28,7 +28,7 @@ public final class BackspaceListener implements View.OnKeyListener {
         // Only key-down is handled, so one press acts once and not again on key-up.
         if (event != null && event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL
                 && (currentView.getId() != R.id.otp_1
-                || currentView.getId() != R.id.pfr_broj_racuna_et_1 || currentView.getId() != R.id.pfr_vreme_racuna_text_et_1)) {
+                && currentView.getId() != R.id.pfr_broj_racuna_et_1 && currentView.getId() != R.id.pfr_vreme_racuna_text_et_1)) {
             CharSequence text = currentView.getText();
             Checks.checkExpression("currentView.text", text);
             // In a non-empty field the key is not consumed, so the normal deletion still runs.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -57,10 +58,10 @@ public abstract class AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    // Runs the main looper until the condition holds (network answers are posted to it).
+    // Runs the main looper, its clock keeping pace, until the condition holds (network answers are posted to it).
     protected static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             LockSupport.parkNanos(20_000_000L);
         }
         assertTrue("timed out", condition.getAsBoolean());

@@ -16,11 +16,15 @@ import android.provider.Settings;
 import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
+import com.sun.net.httpserver.HttpServer;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -101,6 +105,10 @@ public class ReceiptEntryTest extends AppTest {
         assertEquals("", field(R.id.pfr_vreme_racuna_text_et_2).getText().toString());
         assertTrue(home.findViewById(R.id.pfr_posalji_dugme).isEnabled());
         assertEquals("ReloadList", shadowOf(app()).getBroadcastIntents().get(0).getAction());
+        // a counter longer than an int is a number all the same
+        send("AB12CD34", "EF56GH78", "12345678901", "10", "20", "30");
+        waitFor(() -> home.findViewById(R.id.pfr_posalji_dugme).isEnabled());
+        assertEquals("AB12CD34-EF56GH78-12345678901", receipts().get(0).getNumber());
     }
 
     // Each check stops the send at the first bad field with its message and focus; the times are
@@ -137,6 +145,28 @@ public class ReceiptEntryTest extends AppTest {
         assertEquals("AB12CD34", field(R.id.pfr_broj_racuna_et_1).getText().toString());
         assertTrue(home.findViewById(R.id.pfr_posalji_dugme).isEnabled());
         assertEquals(1, receipts().size());
+    }
+
+    // A gateway's page in place of the server's error: a general error, and send works again.
+    @Test
+    public void unreadableErrorShowsErrorAndEnablesSend() throws Exception {
+        home = home();
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        System.setProperty("receipts.url", "http://127.0.0.1:" + gateway.getAddress().getPort() + "/");
+        try {
+            send("AB12CD34", "EF56GH78", "15", "10", "20", "30");
+            assertEquals(app().getString(R.string.greska_odgovor), dialogText(shownDialog(), R.id.dialog_message));
+            assertTrue(home.findViewById(R.id.pfr_posalji_dugme).isEnabled());
+        } finally {
+            gateway.stop(0);
+        }
     }
 
     @Test
