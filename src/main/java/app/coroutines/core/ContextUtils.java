@@ -38,12 +38,13 @@ public final class ContextUtils {
                     if (!(it instanceof CopyableElement)) {
                         return addedContext.y(it);
                     } else {
-                        // A copyable key present on both sides is merged once via mergeForChild.
-                        // It is then dropped from the remaining right so it is not added twice.
+                        // A copyable key present on both sides is merged once via mergeForChild,
+                        // given right's element. It is then dropped from the remaining right so it
+                        // is not added twice.
                         boolean keptByRight = mutableRight.j.d(it.getKey()) != null;
                         if (keptByRight) {
                             mutableRight.j = mutableRight.j.g(it.getKey());
-                            return addedContext.y(((CopyableElement) it).mergeForChild());
+                            return addedContext.y(((CopyableElement) it).mergeForChild(right.d(it.getKey())));
                         } else {
                             // A copyable element that only original holds is copied when
                             // forceMerge is set and kept as is otherwise.
@@ -66,7 +67,8 @@ public final class ContextUtils {
     }
 
     /**
-     * Returns null unless continuation is a u7.d_2 and context carries a CoroutineId.KEY element.
+     * Returns null unless continuation is a u7.d_2 and context carries a CoroutineId.KEY element;
+     * a ProbeFrame found among its callers is handed the context and element, and returned.
      */
     public static final ProbeFrame<?> findStackFrame(s7.d_2<?> continuation, s7.f_2 context, Object element) {
 
@@ -97,8 +99,8 @@ public final class ContextUtils {
             }
 
             if (narrowed != null) {
-                new o7.e_2<>(context, element);
-                throw null;
+                narrowed.saveContext(new o7.e_2<>(context, element));
+                return narrowed;
             } else {
                 return narrowed;
             }

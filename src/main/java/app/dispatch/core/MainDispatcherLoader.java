@@ -62,13 +62,15 @@ public final class MainDispatcherLoader {
                     }
                 }
                 MainDispatcherFactory factory = (MainDispatcherFactory) best;
+                Throwable failure = null;
                 if (factory != null) {
                     try {
                         dispatcher = factory.createDispatcher(factories);
                     } catch (Throwable e) {
                         // A failing factory is reported and dispatcher stays null, which leads to
-                        // the missing-module exception below.
+                        // the missing-module exception below, with the failure as its cause.
                         factory.reportError();
+                        failure = e;
                     }
                     if (dispatcher != null) {
                         break loaded;
@@ -76,7 +78,7 @@ public final class MainDispatcherLoader {
                 }
                 // Reached when no factory exists or the chosen one gave no dispatcher. Class
                 // initialization then fails.
-                throw new IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
+                throw new IllegalStateException("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'", failure);
             } catch (Throwable e) {
                 throw e;
             }

@@ -22,8 +22,8 @@ public class CoroutinesCoreTest {
             return new Tag(j, name + "+copy");
         }
 
-        public s7.f_2 mergeForChild() {
-            return new Tag(j, name + "+merged");
+        public s7.f_2 mergeForChild(s7.f_2.a_2 overwriting) {
+            return new Tag(j, name + "+" + ((Tag) overwriting).name);
         }
     }
 
@@ -33,7 +33,7 @@ public class CoroutinesCoreTest {
     public void plusCopiesAndMergesCopyableElements() {
         s7.f_2 left = new Tag(A, "a").y(new CoroutineId(1));
         s7.f_2 sum = ContextUtils.plus(left, new Tag(A, "a2").y(new Tag(B, "b")), false);
-        assertEquals("a+merged", sum.d(A).name);
+        assertEquals("a+a2", sum.d(A).name);
         assertEquals("b+copy", sum.d(B).name);
         assertEquals(1, sum.d(CoroutineId.KEY).id);
         // copyable only on the left: copied when forceMerge, else kept
@@ -57,7 +57,7 @@ public class CoroutinesCoreTest {
         assertEquals(List.of("x", "y"), recorder.results);
     }
 
-    static final class Frame extends Recorder implements u7.d_2 {
+    static class Frame extends Recorder implements u7.d_2 {
         final u7.d_2 caller;
 
         Frame(u7.d_2 caller) {
@@ -69,12 +69,28 @@ public class CoroutinesCoreTest {
         }
     }
 
+    static final class Probe extends Frame implements ProbeFrame<Object> {
+        o7.e_2<s7.f_2, Object> saved;
+
+        Probe() {
+            super(null);
+        }
+
+        public void saveContext(o7.e_2<s7.f_2, Object> contextAndElement) {
+            saved = contextAndElement;
+        }
+    }
+
     @Test
-    public void findStackFrameStopsAtADispatchedCoroutine() {
-        ProbeFrame<?> probe = () -> null;
+    public void findStackFrameStopsAtADispatchedCoroutineOrTheProbe() {
+        Probe probe = new Probe();
         u7.d_2 scope = new DispatchedCoroutine<>(new Frame(probe), s7.h_2.j);
         assertNull(ContextUtils.findStackFrame(new Frame(new Frame(scope)), new CoroutineId(3), null));
         assertNull(ContextUtils.findStackFrame(new Frame(probe), s7.h_2.j, null));
+        s7.f_2 context = new CoroutineId(3);
+        assertSame(probe, ContextUtils.findStackFrame(new Frame(new Frame(probe)), context, "old"));
+        assertSame(context, probe.saved.first);
+        assertEquals("old", probe.saved.second);
     }
 
     @Test
