@@ -34,7 +34,7 @@ import rs.purs.uzmiracun.activity.InvoiceDetailsActivity;
 import rs.purs.uzmiracun.activity.WebViewActivity;
 import util.AppUtils;
 
-// A5, A6, A7, A10: the home screen as a selected profile opens it, its receipts, their details and the web pages.
+// The home screen as a selected profile opens it, its receipts, their details and the web pages.
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
     private static final String PHONE = "0641234567";

@@ -42,7 +42,7 @@ import rs.purs.uzmiracun.activity.CaptureActivity;
 import rs.purs.uzmiracun.activity.HomeActivity;
 import util.AppUtils;
 
-// A8 and A9: a receipt typed or scanned on the home screen's pages reaches the server.
+// A receipt typed or scanned on the home screen's pages reaches the server.
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptEntryTest extends AppTest {
     private static final String PHONE = "0641234567";

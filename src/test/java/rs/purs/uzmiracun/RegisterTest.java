@@ -25,7 +25,7 @@ import rs.purs.uzmiracun.activity.RegisterActivity;
 import rs.purs.uzmiracun.activity.SplashScreenActivity;
 import util.AppUtils;
 
-// A2-A4: registration, the one-time code and the choice of profile.
+// Registration, the one-time code and the choice of profile.
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AppTest {
     private static final String ALL_FIELDS = "Морате попунити сва поља.";

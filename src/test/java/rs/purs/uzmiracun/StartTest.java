@@ -15,7 +15,7 @@ import rs.purs.uzmiracun.activity.RegisterActivity;
 import rs.purs.uzmiracun.activity.SplashScreenActivity;
 import util.AppUtils;
 
-// A1: the launcher asks for this device's profiles and opens the next screen.
+// The launcher asks for this device's profiles and opens the next screen.
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
     private SplashScreenActivity launch() {
