@@ -94,52 +94,52 @@ public final class DispatchClickListener implements View.OnClickListener {
                 boolean flag = true;
                 // Each field is checked in order and stops at the first failure, focusing that
                 // input; later fields are not read then.
-                pfrFragment.part1 = (pfrFragment.binding.numberPart1.getText() != null ? pfrFragment.binding.numberPart1.getText().toString() : "");
+                pfrFragment.firstCode = (pfrFragment.binding.numberPart1.getText() != null ? pfrFragment.binding.numberPart1.getText().toString() : "");
 
-                if (pfrFragment.part1.length() != 8) {
+                if (pfrFragment.firstCode.length() != 8) {
                     flag = false;
                     Toast.makeText(pfrFragment.g(), R.string.msg_validation_pfr_number, Toast.LENGTH_SHORT).show();
                     pfrFragment.binding.numberPart1.requestFocus();
                 }
                 else {
-                    pfrFragment.part2 = (pfrFragment.binding.numberPart2.getText() != null ? pfrFragment.binding.numberPart2.getText().toString() : "");
-                    if (pfrFragment.part2.length() != 8) {
+                    pfrFragment.secondCode = (pfrFragment.binding.numberPart2.getText() != null ? pfrFragment.binding.numberPart2.getText().toString() : "");
+                    if (pfrFragment.secondCode.length() != 8) {
                         flag = false;
                         Toast.makeText(pfrFragment.g(), R.string.msg_validation_pfr_number, Toast.LENGTH_SHORT).show();
                         pfrFragment.binding.numberPart2.requestFocus();
                     } else {
-                        pfrFragment.part3 = (pfrFragment.binding.numberPart3.getText() != null ? pfrFragment.binding.numberPart3.getText().toString() : "");
+                        pfrFragment.counter = (pfrFragment.binding.numberPart3.getText() != null ? pfrFragment.binding.numberPart3.getText().toString() : "");
                         // The counter must be a non-zero whole number, of any length.
-                        if (pfrFragment.part3.isEmpty() || !pfrFragment.part3.matches("0*[1-9][0-9]*")) {
+                        if (pfrFragment.counter.isEmpty() || !pfrFragment.counter.matches("0*[1-9][0-9]*")) {
                             flag = false;
                             Toast.makeText(pfrFragment.g(), R.string.msg_validation_pfr_number, Toast.LENGTH_SHORT).show();
                             pfrFragment.binding.numberPart3.requestFocus();
                         } else {
-                            pfrFragment.part4 = (pfrFragment.binding.timePart1.getText() != null ? pfrFragment.binding.timePart1.getText().toString() : "");
+                            pfrFragment.hours = (pfrFragment.binding.timePart1.getText() != null ? pfrFragment.binding.timePart1.getText().toString() : "");
 
                             // Left-pads to two digits when the text is at most two chars, e.g. "7"
                             // becomes "07"; longer input throws in substring.
-                            pfrFragment.part4 = ("00" + pfrFragment.part4).substring(pfrFragment.part4.length());
+                            pfrFragment.hours = ("00" + pfrFragment.hours).substring(pfrFragment.hours.length());
                             // Hours above 23 are rejected.
-                            if (pfrFragment.part4.isEmpty() || Integer.parseInt(pfrFragment.part4) > 23) {
+                            if (pfrFragment.hours.isEmpty() || Integer.parseInt(pfrFragment.hours) > 23) {
                                 flag = false;
                                 Toast.makeText(pfrFragment.g(), R.string.msg_validation_pfr_date, Toast.LENGTH_SHORT).show();
                                 pfrFragment.binding.timePart1.requestFocus();
                             } else {
-                                pfrFragment.part5 = (pfrFragment.binding.timePart2.getText() != null ? pfrFragment.binding.timePart2.getText().toString() : "");
+                                pfrFragment.minutes = (pfrFragment.binding.timePart2.getText() != null ? pfrFragment.binding.timePart2.getText().toString() : "");
 
                                 // Same two-digit padding as the hours, e.g. "5" becomes "05".
-                                pfrFragment.part5 = ("00" + pfrFragment.part5).substring(pfrFragment.part5.length());
-                                if (pfrFragment.part5.isEmpty() || Integer.parseInt(pfrFragment.part5) > 59) {
+                                pfrFragment.minutes = ("00" + pfrFragment.minutes).substring(pfrFragment.minutes.length());
+                                if (pfrFragment.minutes.isEmpty() || Integer.parseInt(pfrFragment.minutes) > 59) {
                                     flag = false;
                                     Toast.makeText(pfrFragment.g(), R.string.msg_validation_pfr_date, Toast.LENGTH_SHORT).show();
                                     pfrFragment.binding.timePart2.requestFocus();
                                 } else {
-                                    pfrFragment.part6 = (pfrFragment.binding.timePart3.getText() != null ? pfrFragment.binding.timePart3.getText().toString() : "");
+                                    pfrFragment.seconds = (pfrFragment.binding.timePart3.getText() != null ? pfrFragment.binding.timePart3.getText().toString() : "");
 
                                     // Same two-digit padding as the hours and minutes.
-                                    pfrFragment.part6 = ("00" + pfrFragment.part6).substring(pfrFragment.part6.length());
-                                    if (pfrFragment.part6.isEmpty() || Integer.parseInt(pfrFragment.part6) > 59) {
+                                    pfrFragment.seconds = ("00" + pfrFragment.seconds).substring(pfrFragment.seconds.length());
+                                    if (pfrFragment.seconds.isEmpty() || Integer.parseInt(pfrFragment.seconds) > 59) {
                                         flag = false;
                                         Toast.makeText(pfrFragment.g(), R.string.msg_validation_pfr_date, Toast.LENGTH_SHORT).show();
                                         pfrFragment.binding.timePart3.requestFocus();
@@ -156,12 +156,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                     pfrFragment.binding.sendButton.setEnabled(false);
 
                     PfrRequest.Builder pfrDetails = new PfrRequest.Builder();
-                    pfrDetails.firstCode = pfrFragment.part1;
-                    pfrDetails.secondCode = pfrFragment.part2;
-                    pfrDetails.counter = pfrFragment.part3;
-                    pfrDetails.hours = pfrFragment.part4;
-                    pfrDetails.minutes = pfrFragment.part5;
-                    pfrDetails.seconds = pfrFragment.part6;
+                    pfrDetails.firstCode = pfrFragment.firstCode;
+                    pfrDetails.secondCode = pfrFragment.secondCode;
+                    pfrDetails.counter = pfrFragment.counter;
+                    pfrDetails.hours = pfrFragment.hours;
+                    pfrDetails.minutes = pfrFragment.minutes;
+                    pfrDetails.seconds = pfrFragment.seconds;
                     PfrRequest pfrObject = new PfrRequest(pfrDetails);
 
                     ((InvoiceApi) ApiFactory.getClient(AppUtils.getToken(pfrFragment.J())).getService()).checkInvoice(pfrObject).q(new InvoiceCallback(pfrFragment));
@@ -171,7 +171,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 InvoicesFragment invoicesFragment = (InvoicesFragment) target;
                 String errorFilter = "";
                 // A disabled date bound is stored as null, not as an empty string.
-                if (invoicesFragment.filterActive) {
+                if (invoicesFragment.dateFromEnabled) {
                     invoicesFragment.filterDateFrom = invoicesFragment.binding.kalendarOdTv.getText().toString();
                 } else invoicesFragment.filterDateFrom = null;
 
@@ -179,7 +179,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The month field is zero-based, hence +1; e.g. month 0 prints "01".
                 String monthStr = String.format("%02d", invoicesFragment.month + 1);
 
-                if (invoicesFragment.dataLoaded) {
+                if (invoicesFragment.dateToEnabled) {
                     invoicesFragment.filterDateTo = invoicesFragment.binding.kalendarDoTv.getText().toString();
                 } else invoicesFragment.filterDateTo = null;
                 if (invoicesFragment.filterDateFrom != null && invoicesFragment.filterDateTo != null) {
@@ -217,11 +217,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                     invoicesFragment.filterLabel = invoicesFragment.binding.unesiteJkRacunaEt.getText().toString();
                 } else invoicesFragment.filterLabel = null;
                 if (!invoicesFragment.binding.unesiteSlovnuOznakuEt.getText().toString().isEmpty()) {
-                    invoicesFragment.filterNumber = invoicesFragment.binding.unesiteSlovnuOznakuEt.getText().toString();
-                } else invoicesFragment.filterNumber = null;
+                    invoicesFragment.codePrefix = invoicesFragment.binding.unesiteSlovnuOznakuEt.getText().toString();
+                } else invoicesFragment.codePrefix = null;
                 StringBuilder stringBuilder = new StringBuilder("");
-                if (invoicesFragment.filterNumber != null) {
-                    stringBuilder.append(invoicesFragment.filterNumber);
+                if (invoicesFragment.codePrefix != null) {
+                    stringBuilder.append(invoicesFragment.codePrefix);
                 }
                 if (invoicesFragment.filterLabel != null) {
                     stringBuilder.append(invoicesFragment.filterLabel);
@@ -230,7 +230,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (!stringBuilder.toString().equals(""))
                     invoicesFragment.filterLabel = stringBuilder.toString();
                 // A code typed without its prefix is rejected.
-                if (invoicesFragment.filterLabel != null && !invoicesFragment.filterLabel.equals("") && invoicesFragment.filterNumber == null) {
+                if (invoicesFragment.filterLabel != null && !invoicesFragment.filterLabel.equals("") && invoicesFragment.codePrefix == null) {
                     errorFilter = "Неисправан унос. За претрагу је потребно унети прва два карактера јединственог кода.";
                 }
 

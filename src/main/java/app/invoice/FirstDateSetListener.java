@@ -20,6 +20,6 @@ public final class FirstDateSetListener implements DatePickerDialog.OnDateSetLis
         fragment.binding.kalendarOdTv.setText(dayStr + "." + monthStr + "." + year);
 
         // Picking a start date turns the filter on.
-        fragment.filterActive = true;
+        fragment.dateFromEnabled = true;
     }
 }

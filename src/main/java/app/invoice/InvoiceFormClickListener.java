@@ -51,8 +51,8 @@ public final class InvoiceFormClickListener implements View.OnClickListener {
                 fragment3.filterDateFrom = null;
                 fragment3.filterDateTo = null;
                 fragment3.filterLabel = null;
-                fragment3.filterActive = false;
-                fragment3.dataLoaded = false;
+                fragment3.dateFromEnabled = false;
+                fragment3.dateToEnabled = false;
                 fragment3.binding.unesiteJkRacunaEt.setText("");
                 fragment3.binding.unesiteSlovnuOznakuEt.setText("");
                 // Both date fields go back to the same placeholder text that mode 0 tests for.

@@ -61,7 +61,7 @@ public class InvoicesFragment extends Fragment {
      * InvoicesCallback resets it to false after the replace.
      */
     public boolean reloadPending = false;
-    public boolean dataLoaded;
+    public boolean dateToEnabled;
 
     // region Filter Components
     public Calendar calendar;
@@ -73,8 +73,8 @@ public class InvoicesFragment extends Fragment {
     public String filterLabel;
     public String filterDateFrom;
     public String filterDateTo;
-    public String filterNumber;
-    public boolean filterActive;
+    public String codePrefix;
+    public boolean dateFromEnabled;
     // endregion
 
     public InvoiceApi apiService;
@@ -263,7 +263,7 @@ public class InvoicesFragment extends Fragment {
 
     /**
      * Pages are numbered from 1. The request carries the current date and label filters;
-     * filterNumber is not sent. The response is always handled by a new InvoicesCallback.
+     * codePrefix is not sent. The response is always handled by a new InvoicesCallback.
      */
     public final void loadInvoices(int pageNumber) {
         apiService.getInvoices(new InvoicesRequest(pageNumber, filterDateFrom, filterDateTo, filterLabel))

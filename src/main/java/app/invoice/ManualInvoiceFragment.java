@@ -18,12 +18,12 @@ import ui.RangeFilter;
 
 public class ManualInvoiceFragment extends Fragment {
     public ManualInvoiceBinding binding;
-    public String part1 = "";
-    public String part2 = "";
-    public String part3 = "";
-    public String part4 = "";
-    public String part5 = "";
-    public String part6 = "";
+    public String firstCode = "";
+    public String secondCode = "";
+    public String counter = "";
+    public String hours = "";
+    public String minutes = "";
+    public String seconds = "";
 
     public final static int DEFAULT_FLAG = 0;
 

@@ -19,7 +19,7 @@ public final class SecondDateSetListener implements DatePickerDialog.OnDateSetLi
 
         fragment.binding.kalendarDoTv.setText(dayStr + "." + monthStr + "." + year);
 
-        // Setting dataLoaded marks the range as complete.
-        fragment.dataLoaded = true;
+        // Picking an end date turns the end-date filter on.
+        fragment.dateToEnabled = true;
     }
 }
