@@ -4,6 +4,9 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSerializer;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import org.json.JSONObject;
 
 import okhttp3.OkHttpClient;
@@ -12,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * A client of the receipts server at the system property receipts.url (default this machine),
- * sending the token as a Bearer header when there is one.
+ * sending the token as a Bearer header when there is one; callbacks run on the main thread.
  */
 public final class ApiFactory {
     private final InvoiceApi service;
@@ -30,7 +33,7 @@ public final class ApiFactory {
                 .baseUrl(System.getProperty("receipts.url", "http://127.0.0.1:8089/"))
                 .client(http.build())
                 .addConverterFactory(GsonConverterFactory.create(gson.create()))
-                .addCallAdapterFactory(d9.b_2.factory())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(InvoiceApi.class);
     }

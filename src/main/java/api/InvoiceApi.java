@@ -3,7 +3,6 @@ package api;
 import org.json.JSONObject;
 
 import app.model.ProfileRequest;
-import d9.b_2;
 import model.InvoiceDetails;
 import model.InvoiceResponse;
 import model.InvoicesRequest;
@@ -18,6 +17,7 @@ import model.QrInvoiceResponse;
 import model.RegisterRequest;
 import model.RegisterResponse;
 import model.SelectProfileResponse;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -27,30 +27,30 @@ import retrofit2.http.Query;
 // The receipts server's calls.
 public interface InvoiceApi {
     @GET("api/profiles")
-    b_2<ProfilesResponse> getProfiles(@Query("deviceId") String deviceId);
+    Call<ProfilesResponse> getProfiles(@Query("deviceId") String deviceId);
 
     @POST("api/register")
-    b_2<RegisterResponse> register(@Body RegisterRequest request);
+    Call<RegisterResponse> register(@Body RegisterRequest request);
 
     @POST("api/otp")
-    b_2<OtpVerificationResponse> verifyOtp(@Body OtpRequest request);
+    Call<OtpVerificationResponse> verifyOtp(@Body OtpRequest request);
 
     @POST("api/profiles/select")
-    b_2<SelectProfileResponse> request(@Body ProfileRequest request);
+    Call<SelectProfileResponse> request(@Body ProfileRequest request);
 
     @POST("api/invoices/check")
-    b_2<InvoiceResponse> checkInvoice(@Body PfrRequest request);
+    Call<InvoiceResponse> checkInvoice(@Body PfrRequest request);
 
     @POST("api/invoices/qr")
-    b_2<QrInvoiceResponse> getQrInvoice(@Body QrInvoiceRequest request);
+    Call<QrInvoiceResponse> getQrInvoice(@Body QrInvoiceRequest request);
 
     @POST("api/invoices")
-    b_2<InvoicesResponse> getInvoices(@Body InvoicesRequest request);
+    Call<InvoicesResponse> getInvoices(@Body InvoicesRequest request);
 
     @GET("api/invoices/{id}")
-    b_2<InvoiceDetails> getInvoiceDetails(@Path("id") long id);
+    Call<InvoiceDetails> getInvoiceDetails(@Path("id") long id);
 
     // Deletes the profile of the token.
     @POST("api/profiles/delete")
-    b_2<MessageResponse> post(@Body JSONObject body);
+    Call<MessageResponse> post(@Body JSONObject body);
 }

@@ -2,7 +2,10 @@ package app.auth;
 
 import android.widget.Toast;
 
-import d9.b0_2;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.UnknownHostException;
 
@@ -15,7 +18,7 @@ import rs.purs.uzmiracun.activity.HomeActivity;
 /**
  * Callback for a request answered with a message; success shows it and closes the home screen.
  */
-public final class ActionResultCallback implements d9.d_2<MessageResponse> {
+public final class ActionResultCallback implements Callback<MessageResponse> {
     public final HomeActivity home;
 
     public ActionResultCallback(HomeActivity home) {
@@ -23,17 +26,16 @@ public final class ActionResultCallback implements d9.d_2<MessageResponse> {
     }
 
     @Override
-    public final void a(d9.b_2<MessageResponse> call, b0_2<MessageResponse> response) {
-        if (!response.a()) {
+    public final void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+        if (!response.isSuccessful()) {
             // A 440 status returns with no toast.
-            if (response.a.m == 440) {
+            if (response.code() == 440) {
                 return;
             }
             try {
-                ErrorResponse errResponse = (ErrorResponse) (new f6.i_2()).b((response.c != null ? response.c.l() : ""));
+                ErrorResponse errResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : "", ErrorResponse.class);
                 if (errResponse != null) {
                     String str = home.tag;
-                    int responseCode = response.a.m;
                     // The toast is shown even if the error message is null.
                     Toast.makeText(home, errResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -42,15 +44,15 @@ public final class ActionResultCallback implements d9.d_2<MessageResponse> {
                 e.printStackTrace();
             }
         }
-        else if (response.b != null && response.a.m == 200) {
-            Toast.makeText(home, response.b.getMessage(), Toast.LENGTH_SHORT).show();
+        else if (response.body() != null && response.code() == 200) {
+            Toast.makeText(home, response.body().getMessage(), Toast.LENGTH_SHORT).show();
             // The activity finishes only on status 200 with a body.
             home.finish();
         }
     }
 
     @Override
-    public final void b(d9.b_2<MessageResponse> call, Throwable t) {
+    public final void onFailure(Call<MessageResponse> call, Throwable t) {
         if (t instanceof UnknownHostException) {
             (new NoConnectionDialog()).T(this.home.q(), "NoConnection");
         }

@@ -13,7 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import api.ApiFactory;
-import api.InvoiceApi;
 import app.invoice.InvoicesFragment;
 import app.invoice.InvoiceCallback;
 import app.invoice.ManualInvoiceFragment;
@@ -79,7 +78,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     String code = codePart1 + codePart2 + codePart3 + codePart4;
 
                     // The request carries the phone number, the joined code and the device id.
-                    otpEntryActivity.apiService.verifyOtp(new OtpRequest(otpEntryActivity.phoneNumber, code, AppUtils.getDeviceId(otpEntryActivity))).q(new OtpEntryCallback(otpEntryActivity));
+                    otpEntryActivity.apiService.verifyOtp(new OtpRequest(otpEntryActivity.phoneNumber, code, AppUtils.getDeviceId(otpEntryActivity))).enqueue(new OtpEntryCallback(otpEntryActivity));
                 }
                 else {
                     otpEntryActivity.binding.errorText.setVisibility(View.VISIBLE);
@@ -164,7 +163,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     pfrDetails.seconds = pfrFragment.seconds;
                     PfrRequest pfrObject = new PfrRequest(pfrDetails);
 
-                    ((InvoiceApi) ApiFactory.getClient(AppUtils.getToken(pfrFragment.J())).getService()).checkInvoice(pfrObject).q(new InvoiceCallback(pfrFragment));
+                    ApiFactory.getClient(AppUtils.getToken(pfrFragment.J())).getService().checkInvoice(pfrObject).enqueue(new InvoiceCallback(pfrFragment));
                 }
                 break;
             case 4:

@@ -2,7 +2,10 @@ package app.auth;
 
 import android.widget.Toast;
 
-import d9.b0_2;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.UnknownHostException;
 
@@ -16,7 +19,7 @@ import rs.purs.uzmiracun.activity.InvoiceDetailsActivity;
 /**
  * Callback for one invoice's details; success fills every field of the details screen.
  */
-public final class InvoiceDetailsCallback implements d9.d_2<InvoiceDetails> {
+public final class InvoiceDetailsCallback implements Callback<InvoiceDetails> {
     public final InvoiceDetailsActivity activity;
 
     public InvoiceDetailsCallback(InvoiceDetailsActivity activity) {
@@ -24,17 +27,16 @@ public final class InvoiceDetailsCallback implements d9.d_2<InvoiceDetails> {
     }
 
     @Override
-    public final void a(d9.b_2<InvoiceDetails> call, b0_2<InvoiceDetails> response) {
-        if (!response.a()) {
+    public final void onResponse(Call<InvoiceDetails> call, Response<InvoiceDetails> response) {
+        if (!response.isSuccessful()) {
             // A 440 status is ignored here, as in the other callbacks.
-            if (response.a.m == 440) {
+            if (response.code() == 440) {
                 return;
             }
             try {
-                ErrorResponse errResponse = (ErrorResponse) (new f6.i_2()).b((response.c != null ? response.c.l() : ""));
+                ErrorResponse errResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : "", ErrorResponse.class);
                 if (errResponse != null) {
                     String str = activity.tag;
-                    int responseCode = response.a.m;
                     // The toast is shown even when the server message is null.
                     Toast.makeText(activity, errResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -43,8 +45,8 @@ public final class InvoiceDetailsCallback implements d9.d_2<InvoiceDetails> {
                 e.printStackTrace();
             }
         }
-        else if (response.b != null) {
-            InvoiceDetails invoice = response.b;
+        else if (response.body() != null) {
+            InvoiceDetails invoice = response.body();
             activity.binding.invoiceNumberText.setText(invoice.getInvoiceNumber());
             activity.binding.companyNameText.setText(invoice.getCompanyName());
             activity.binding.shopNameText.setText(invoice.getShopName());
@@ -61,7 +63,7 @@ public final class InvoiceDetailsCallback implements d9.d_2<InvoiceDetails> {
     }
 
     @Override
-    public final void b(d9.b_2<InvoiceDetails> call, Throwable t) {
+    public final void onFailure(Call<InvoiceDetails> call, Throwable t) {
         if (t instanceof UnknownHostException) {
             (new NoConnectionDialog(new app.listeners.ListenerHolder(10, this))).T(this.activity.q(), "NoConnection");
         }

@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import d9.b0_2;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.UnknownHostException;
 
@@ -21,7 +24,7 @@ import rs.purs.uzmiracun.activity.HomeActivity;
  * Callback for selecting a profile; the name and phone fields are only forwarded to the home
  * screen on success.
  */
-public final class ProfileSelectCallback implements d9.d_2<SelectProfileResponse> {
+public final class ProfileSelectCallback implements Callback<SelectProfileResponse> {
     public final ChooseProfileActivity activity;
     public final String firstName;
     public final String lastName;
@@ -35,17 +38,16 @@ public final class ProfileSelectCallback implements d9.d_2<SelectProfileResponse
     }
 
     @Override
-    public final void a(d9.b_2<SelectProfileResponse> call, b0_2<SelectProfileResponse> response) {
-        if (!response.a()) {
+    public final void onResponse(Call<SelectProfileResponse> call, Response<SelectProfileResponse> response) {
+        if (!response.isSuccessful()) {
             // A 440 status returns without feedback.
-            if (response.a.m == 440) {
+            if (response.code() == 440) {
                 return;
             }
             try {
-                ErrorResponse errResponse = (ErrorResponse) new f6.i_2().b((response.c != null ? response.c.l() : ""));
+                ErrorResponse errResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : "", ErrorResponse.class);
                 if (errResponse != null) {
                     String str = activity.tag;
-                    int responseCode = response.a.m;
                     // A null or empty server message shows nothing, so no blank toast appears.
                     if (errResponse.getMessage() == null || errResponse.getMessage().equals("")) return;
                     Toast.makeText(activity, errResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -56,9 +58,9 @@ public final class ProfileSelectCallback implements d9.d_2<SelectProfileResponse
                 activity.finish();
             }
         }
-        else if (response.b != null && response.a.m == 200 && response.b.getToken() != null) {
+        else if (response.body() != null && response.code() == 200 && response.body().getToken() != null) {
             // The token is saved before starting the home screen, which may rely on it.
-            AppUtils.saveToken(activity, response.b.getToken());
+            AppUtils.saveToken(activity, response.body().getToken());
             // Odlazi na dashboard
             Intent intent = new Intent((Context) activity, HomeActivity.class);
             Bundle bundle = new Bundle();
@@ -73,7 +75,7 @@ public final class ProfileSelectCallback implements d9.d_2<SelectProfileResponse
     }
 
     @Override
-    public final void b(d9.b_2<SelectProfileResponse> call, Throwable t) {
+    public final void onFailure(Call<SelectProfileResponse> call, Throwable t) {
         // Only an unknown host triggers the no-connection dialog.
         if (t instanceof UnknownHostException) {
             (new NoConnectionDialog()).T(this.activity.q(), "NoConnection");

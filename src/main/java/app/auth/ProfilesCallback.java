@@ -5,7 +5,10 @@ import android.content.Intent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d9.b0_2;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -21,9 +24,9 @@ import rs.purs.uzmiracun.activity.ChooseProfileActivity;
 import rs.purs.uzmiracun.activity.RegisterActivity;
 
 /**
- * Callback for the profile list request; a handles a completed response, b handles a failed call.
+ * Callback for the profile list request; onResponse handles a completed response, onFailure a failed call.
  */
-public final class ProfilesCallback implements d9.d_2<ProfilesResponse> {
+public final class ProfilesCallback implements Callback<ProfilesResponse> {
     public final ChooseProfileActivity activity;
 
     public ProfilesCallback(ChooseProfileActivity activity) {
@@ -31,20 +34,20 @@ public final class ProfilesCallback implements d9.d_2<ProfilesResponse> {
     }
 
     @Override
-    public final void a(d9.b_2<ProfilesResponse> call, b0_2<ProfilesResponse> response) {
+    public final void onResponse(Call<ProfilesResponse> call, Response<ProfilesResponse> response) {
         ProfilesResponse profilesResponse;
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             // A 440 status is left alone here with no message, redirect or finish.
-            if (response.a.m == 440) {
+            if (response.code() == 440) {
                 return;
             }
             try {
                 // The error body is parsed even when empty; any exception while parsing or
                 // redirecting closes the activity.
-                ErrorResponse errResponse = (ErrorResponse) new f6.i_2().b((response.c != null ? response.c.l() : ""));
+                ErrorResponse errResponse = new Gson().fromJson(response.errorBody() != null ? response.errorBody().string() : "", ErrorResponse.class);
                 if (errResponse != null) {
                     String str = activity.tag;
-                    int responseCode = response.a.m;
+                    int responseCode = response.code();
                     // Only 4xx errors send the user to registration
                     if (responseCode < 400 || responseCode > 499) return;
 
@@ -57,9 +60,9 @@ public final class ProfilesCallback implements d9.d_2<ProfilesResponse> {
                 activity.finish();
             }
         }
-        else if (response.b != null
-                && response.a.m == 200
-                && (profilesResponse = response.b).getProfiles() != null
+        else if (response.body() != null
+                && response.code() == 200
+                && (profilesResponse = response.body()).getProfiles() != null
                 && profilesResponse.getProfiles().size() > 0) {
             // The list is rebuilt from scratch on each success, so earlier items are dropped
             // rather than merged.
@@ -82,7 +85,7 @@ public final class ProfilesCallback implements d9.d_2<ProfilesResponse> {
     }
 
     @Override
-    public final void b(d9.b_2<ProfilesResponse> call, Throwable t) {
+    public final void onFailure(Call<ProfilesResponse> call, Throwable t) {
         // Only an unknown host shows the no-connection dialog; other failures are ignored.
         if (t instanceof UnknownHostException) {
             (new NoConnectionDialog()).T(this.activity.q(), "NoConnection");

@@ -4,7 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import d9.b0_2;
+import com.google.gson.Gson;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ui.NoConnectionDialog;
 
@@ -29,7 +33,7 @@ import rs.purs.uzmiracun.activity.RegisterActivity;
  * Na 4xx/5xx grešku (osim 440) prikazuje poruku sa servera; kodovi greške
  * 11 i 18 dodatno označavaju polje broja.
  */
-public final class RegisterCallback implements d9.d_2<RegisterResponse> {
+public final class RegisterCallback implements Callback<RegisterResponse> {
 
     public final RegisterActivity activity;
     public final String token;
@@ -40,10 +44,10 @@ public final class RegisterCallback implements d9.d_2<RegisterResponse> {
     }
 
     @Override
-    public void a(d9.b_2<RegisterResponse> call, b0_2<RegisterResponse> response) {
-        if (response.a()) {
-            RegisterResponse result = response.b;
-            int code = response.a.m;
+    public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
+        if (response.isSuccessful()) {
+            RegisterResponse result = response.body();
+            int code = response.code();
             if (result != null && (code == 200 || code == 201)) {
                 if (token == null) {
                     AppUtils.saveToken(activity, result.getToken());
@@ -60,15 +64,15 @@ public final class RegisterCallback implements d9.d_2<RegisterResponse> {
                 }
             }
         } else {
-            int code = response.a.m;
+            int code = response.code();
             if (code == 440) {
                 return;
             }
             try {
-                f6.i_2 gson = new f6.i_2();
-                p8.b0_2 errorBody = response.c;
-                String json = errorBody != null ? errorBody.l() : "";
-                ErrorResponse error = (ErrorResponse) gson.b(json);
+                Gson gson = new Gson();
+                ResponseBody errorBody = response.errorBody();
+                String json = errorBody != null ? errorBody.string() : "";
+                ErrorResponse error = gson.fromJson(json, ErrorResponse.class);
                 if (error != null) {
                     RegisterActivity act = activity;
                     String customError = act.tag;
@@ -93,7 +97,7 @@ public final class RegisterCallback implements d9.d_2<RegisterResponse> {
     }
 
     @Override
-    public void b(d9.b_2<RegisterResponse> call, Throwable e) {
+    public void onFailure(Call<RegisterResponse> call, Throwable e) {
         if (e instanceof UnknownHostException) {
             new NoConnectionDialog().T(activity.q(), "NoConnection");
         }

@@ -121,7 +121,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                     String fcm = AppUtils.getToken(activity);
                     request = new RegisterRequest(fcm, network_number_fin, orgString, addressString,
                             cityString, postalCodeString, emailString, check);
-                    activity.apiService.register(request).q(new RegisterCallback(activity, fcm));
+                    activity.apiService.register(request).enqueue(new RegisterCallback(activity, fcm));
 
                 } else {
                     activity.binding.errorText.setVisibility(View.VISIBLE);

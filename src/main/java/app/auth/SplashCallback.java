@@ -4,7 +4,11 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import d9.b0_2;
+import com.google.gson.Gson;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ui.NoConnectionDialog;
 
@@ -25,7 +29,7 @@ import rs.purs.uzmiracun.activity.SplashScreenActivity;
  *   - HTTP 200 sa praznom ili nepostojećom listom, ili 4xx greška (osim 440)
  *     → brišu se sačuvani podaci i poziva se SplashScreenActivity.openRegistration.
  */
-public final class SplashCallback implements d9.d_2<ProfilesResponse> {
+public final class SplashCallback implements Callback<ProfilesResponse> {
 
     public final SplashScreenActivity activity;
 
@@ -34,10 +38,10 @@ public final class SplashCallback implements d9.d_2<ProfilesResponse> {
     }
 
     @Override
-    public void a(d9.b_2<ProfilesResponse> call, b0_2<ProfilesResponse> response) {
-        if (response.a()) {
-            ProfilesResponse body = response.b;
-            if (body != null && response.a.m == 200) {
+    public void onResponse(Call<ProfilesResponse> call, Response<ProfilesResponse> response) {
+        if (response.isSuccessful()) {
+            ProfilesResponse body = response.body();
+            if (body != null && response.code() == 200) {
                 if (body.getProfiles() != null && body.getProfiles().size() > 0) {
                     // The pause is posted, so the main thread is not held for it.
                     new Handler(Looper.getMainLooper()).postDelayed(() ->
@@ -49,13 +53,13 @@ public final class SplashCallback implements d9.d_2<ProfilesResponse> {
                 }
             }
         } else {
-            int code = response.a.m;
+            int code = response.code();
             if (code != 440) {
                 try {
-                    f6.i_2 gson = new f6.i_2();
-                    p8.b0_2 errorBody = response.c;
-                    String json = errorBody != null ? errorBody.l() : "";
-                    ErrorResponse error = (ErrorResponse) gson.b(json);
+                    Gson gson = new Gson();
+                    ResponseBody errorBody = response.errorBody();
+                    String json = errorBody != null ? errorBody.string() : "";
+                    ErrorResponse error = gson.fromJson(json, ErrorResponse.class);
                     if (error != null) {
                         SplashScreenActivity act = activity;
                         String customError = act.tag;
@@ -74,7 +78,7 @@ public final class SplashCallback implements d9.d_2<ProfilesResponse> {
     }
 
     @Override
-    public void b(d9.b_2<ProfilesResponse> call, Throwable e) {
+    public void onFailure(Call<ProfilesResponse> call, Throwable e) {
         if (e instanceof UnknownHostException) {
             app.listeners.ListenerHolder ob = new app.listeners.ListenerHolder(11, this);
             new NoConnectionDialog(ob).T(activity.q(), "NoConnection");

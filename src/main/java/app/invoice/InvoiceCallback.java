@@ -4,6 +4,12 @@ import android.content.Intent;
 
 import java.net.UnknownHostException;
 
+import com.google.gson.Gson;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import model.ErrorResponse;
 import model.InvoiceResponse;
 import ui.MessageDialog;
@@ -11,7 +17,7 @@ import ui.NoConnectionDialog;
 
 import rs.purs.uzmiracun.R;
 
-public final class InvoiceCallback implements d9.d_2<InvoiceResponse> {
+public final class InvoiceCallback implements Callback<InvoiceResponse> {
     public final ManualInvoiceFragment fragment;
 
     public InvoiceCallback(ManualInvoiceFragment fragment) {
@@ -19,13 +25,13 @@ public final class InvoiceCallback implements d9.d_2<InvoiceResponse> {
     }
 
     @Override
-    public final void a(d9.b_2<InvoiceResponse> call, d9.b0_2<InvoiceResponse> response) {
+    public final void onResponse(Call<InvoiceResponse> call, Response<InvoiceResponse> response) {
         // The success path needs both a non-null body and status 200; any other status with a body
         // is ignored.
-        if (response.a()) {
-            InvoiceResponse body = response.b;
+        if (response.isSuccessful()) {
+            InvoiceResponse body = response.body();
             if (body != null) {
-                int code = response.a.m;
+                int code = response.code();
                 if (code == 200) {
                     new MessageDialog(2, body.getMessage()).T(fragment.f(), "ManInvoiceSuccess");
 
@@ -44,13 +50,13 @@ public final class InvoiceCallback implements d9.d_2<InvoiceResponse> {
                     fragment.binding.sendButton.setEnabled(true);
                 }
             }
-        } else if (response.a.m != 440) {
+        } else if (response.code() != 440) {
             try {
-                f6.i_2 parser = new f6.i_2();
-                p8.b0_2 errorBody = response.c;
+                Gson parser = new Gson();
+                ResponseBody errorBody = response.errorBody();
                 // A missing error body is parsed as an empty string. A body that can't be read
                 // shows a general error.
-                ErrorResponse errorResponse = (ErrorResponse) parser.b(errorBody != null ? errorBody.l() : "");
+                ErrorResponse errorResponse = parser.fromJson(errorBody != null ? errorBody.string() : "", ErrorResponse.class);
                 if (errorResponse != null) {
                     new MessageDialog(1, errorResponse.getMessage()).T(fragment.f(), "ManInvoiceError");
                 }
@@ -63,7 +69,7 @@ public final class InvoiceCallback implements d9.d_2<InvoiceResponse> {
     }
 
     @Override
-    public final void b(d9.b_2<InvoiceResponse> call, Throwable t) {
+    public final void onFailure(Call<InvoiceResponse> call, Throwable t) {
         // Only UnknownHostException shows the no-connection dialog, but every failure re-enables
         // the send button.
         if (t instanceof UnknownHostException) {

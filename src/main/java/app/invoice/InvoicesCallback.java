@@ -13,7 +13,11 @@ import jsoninternal.Exclusions;
 import model.ErrorResponse;
 import model.InvoicesResponse;
 
-import d9.b0_2;
+import com.google.gson.Gson;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ui.NoConnectionDialog;
 
@@ -30,7 +34,7 @@ import rs.purs.uzmiracun.R;
  * Callback for <strong>InvoicesFragment</strong>
  */
 
-public final class InvoicesCallback implements d9.d_2<InvoicesResponse> {
+public final class InvoicesCallback implements Callback<InvoicesResponse> {
 
     /**
      * The callback updates this fragment's list, adapter and views directly.
@@ -48,11 +52,11 @@ public final class InvoicesCallback implements d9.d_2<InvoicesResponse> {
     // region Callback Implementation
 
     @Override
-    public final void a(d9.b_2<InvoicesResponse> call, b0_2<InvoicesResponse> response) {
-        if (response.a()){
+    public final void onResponse(Call<InvoicesResponse> call, Response<InvoicesResponse> response) {
+        if (response.isSuccessful()){
             // Set on any successful HTTP response, even when the body turns out to be null.
             fragment.firstLoad = false;
-            InvoicesResponse invoicesResponse = response.b;
+            InvoicesResponse invoicesResponse = response.body();
             if(invoicesResponse != null && fragment.invoices != null){
                 int oldSize = fragment.invoices.size();
 
@@ -110,7 +114,7 @@ public final class InvoicesCallback implements d9.d_2<InvoicesResponse> {
                 combined.addAll(reversedExtra);
                 f6.i_2 converter = new f6.i_2(Exclusions.DEFAULTS, NamingPolicy.IDENTITY, map, true, true,
                         true, LongPolicy.DEFAULT, combined, NumberPolicy.DOUBLE, NumberPolicy.LAZILY_PARSED_NUMBER);
-                Object body = response.b;
+                Object body = response.body();
                 // Always false here, because the outer check already ensured the body is not null.
                 if (body == null) {
                     StringWriter writer = new StringWriter();
@@ -132,13 +136,13 @@ public final class InvoicesCallback implements d9.d_2<InvoicesResponse> {
                 }
             }
         }
-        else if(response.a.m != 440) {
+        else if(response.code() != 440) {
             try {
-                f6.i_2 gson = new f6.i_2();
+                Gson gson = new Gson();
 
-                p8.b0_2 errorBody = response.c;
+                ResponseBody errorBody = response.errorBody();
 
-                ErrorResponse err = (ErrorResponse) gson.b(errorBody != null ? errorBody.l() :"");
+                ErrorResponse err = gson.fromJson(errorBody != null ? errorBody.string() :"", ErrorResponse.class);
             }
             catch (Exception ex){
                 ex.printStackTrace();
@@ -147,7 +151,7 @@ public final class InvoicesCallback implements d9.d_2<InvoicesResponse> {
     }
 
     @Override
-    public final void b(d9.b_2<InvoicesResponse> call, Throwable t) {
+    public final void onFailure(Call<InvoicesResponse> call, Throwable t) {
         // Only a failed host lookup shows the no-connection dialog; every other failure is
         // ignored.
         if(t instanceof UnknownHostException)

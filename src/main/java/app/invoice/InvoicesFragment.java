@@ -89,7 +89,7 @@ public class InvoicesFragment extends Fragment {
 
         // The client is built from the stored preferences once per fragment instance, so changes
         // to those preferences are only seen by a new instance.
-        apiService = (InvoiceApi) ApiFactory.getClient(AppUtils.getToken(K())).getService();
+        apiService = ApiFactory.getClient(AppUtils.getToken(K())).getService();
 
         calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
@@ -267,7 +267,7 @@ public class InvoicesFragment extends Fragment {
      */
     public final void loadInvoices(int pageNumber) {
         apiService.getInvoices(new InvoicesRequest(pageNumber, filterDateFrom, filterDateTo, filterLabel))
-                .q(new InvoicesCallback(this));
+                .enqueue(new InvoicesCallback(this));
     }
 
     @Override

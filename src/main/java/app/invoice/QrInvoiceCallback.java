@@ -3,7 +3,11 @@ package app.invoice;
 import model.ErrorResponse;
 import model.QrInvoiceResponse;
 
-import d9.b0_2;
+import com.google.gson.Gson;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import ui.MessageDialog;
 import ui.NoConnectionDialog;
@@ -16,7 +20,7 @@ import java.net.UnknownHostException;
  * Callback for Success and Error responses
  */
 
-public final class QrInvoiceCallback implements d9.d_2<QrInvoiceResponse> {
+public final class QrInvoiceCallback implements Callback<QrInvoiceResponse> {
 
     /**
      * The fragment that owns the dialogs shown for this response.
@@ -34,13 +38,13 @@ public final class QrInvoiceCallback implements d9.d_2<QrInvoiceResponse> {
     // region Callback Implementation
 
     @Override
-    public final void a(d9.b_2<QrInvoiceResponse> call, b0_2<QrInvoiceResponse> response) {
-        if (response.a()) {
+    public final void onResponse(Call<QrInvoiceResponse> call, Response<QrInvoiceResponse> response) {
+        if (response.isSuccessful()) {
             // Parse success response
-            QrInvoiceResponse qrInvoiceResponse = response.b;
+            QrInvoiceResponse qrInvoiceResponse = response.body();
             // The success dialog appears only for status 200 with a body. Other 2xx responses are
             // ignored without any message.
-            if (qrInvoiceResponse != null && response.a.m == 200) {
+            if (qrInvoiceResponse != null && response.code() == 200) {
 
                 String message = qrInvoiceResponse.getMessage();
 
@@ -48,12 +52,12 @@ public final class QrInvoiceCallback implements d9.d_2<QrInvoiceResponse> {
                 dialog.T(fragment.f(), "QRInvoiceSuccess");
             }
         }
-        else if(response.a.m != 440) {
+        else if(response.code() != 440) {
             try {
-                f6.i_2 gson = new f6.i_2();
+                Gson gson = new Gson();
 
-                p8.b0_2 errorBody = response.c;
-                ErrorResponse err = (ErrorResponse) gson.b(errorBody != null ? errorBody.l() :"");
+                ResponseBody errorBody = response.errorBody();
+                ErrorResponse err = gson.fromJson(errorBody != null ? errorBody.string() :"", ErrorResponse.class);
 
                 if (err != null){
                     String message = err.getMessage();
@@ -70,7 +74,7 @@ public final class QrInvoiceCallback implements d9.d_2<QrInvoiceResponse> {
     }
 
     @Override
-    public final void b(d9.b_2<QrInvoiceResponse> call, Throwable t) {
+    public final void onFailure(Call<QrInvoiceResponse> call, Throwable t) {
         // Only a failed host lookup is shown to the user.
         if(t instanceof UnknownHostException)
             new NoConnectionDialog().T(fragment.f(), "NoConnection");

@@ -8,12 +8,13 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentHostCallback;
 
 import api.ApiFactory;
-import api.InvoiceApi;
 
 import compat.ContextHelper;
 
 import model.QrInvoiceRequest;
 import model.QrInvoiceResponse;
+
+import retrofit2.Call;
 
 import util.AppUtils;
 
@@ -49,9 +50,9 @@ public final class QrScanCallback implements ActivityResultCallback, MessageDial
 
                 // A new client is built before every request, so it always uses the preferences
                 // stored at that moment.
-                scanFragment.apiService = (InvoiceApi) ApiFactory.getClient(AppUtils.getToken(scanFragment.J())).getService();
-                d9.b_2<QrInvoiceResponse> call = scanFragment.apiService.getQrInvoice(new QrInvoiceRequest(qrUrl));
-                call.q(new QrInvoiceCallback(scanFragment));
+                scanFragment.apiService = ApiFactory.getClient(AppUtils.getToken(scanFragment.J())).getService();
+                Call<QrInvoiceResponse> call = scanFragment.apiService.getQrInvoice(new QrInvoiceRequest(qrUrl));
+                call.enqueue(new QrInvoiceCallback(scanFragment));
             } else {
                 String message = scanFragment.getString(R.string.nevalidan_qr_kod);
                 MessageDialog dialog = new MessageDialog(1, message);

@@ -83,7 +83,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final HomeActivity homeActivity = (HomeActivity)((ListenerHolder)deleteUserDialog.listener).activity;
 
                 // Posts an empty JSON object; ActionResultCallback handles the response.
-                homeActivity.apiService.post(new JSONObject()).q(new ActionResultCallback(homeActivity));
+                homeActivity.apiService.post(new JSONObject()).enqueue(new ActionResultCallback(homeActivity));
                 break;
             }
             // Catches every type other than 0 through 4.

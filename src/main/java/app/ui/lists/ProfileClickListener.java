@@ -31,7 +31,7 @@ public final class ProfileClickListener implements View.OnClickListener {
          // Requests with the phone number and device id. ProfileSelectCallback receives the name
          // and number read before the request is sent.
          chooseProfileActivity.apiService.request(new ProfileRequest(phoneNumber, AppUtils.getDeviceId(chooseProfileActivity)))
-                    .q(new ProfileSelectCallback(chooseProfileActivity, firstName, lastName, phoneNumber));
+                    .enqueue(new ProfileSelectCallback(chooseProfileActivity, firstName, lastName, phoneNumber));
       }
    }
 

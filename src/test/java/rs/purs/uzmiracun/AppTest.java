@@ -24,6 +24,9 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import server.ReceiptsServer;
 
@@ -92,28 +95,28 @@ public abstract class AppTest {
     }
 
     // Answers a call of the app's API, waiting for it on the main looper.
-    protected static <T> d9.b0_2<T> answer(d9.b_2<T> call) {
+    protected static <T> Response<T> answer(Call<T> call) {
         Object[] result = new Object[1];
-        call.q(new d9.d_2<T>() {
+        call.enqueue(new Callback<T>() {
             @Override
-            public void a(d9.b_2<T> c, d9.b0_2<T> response) {
+            public void onResponse(Call<T> c, Response<T> response) {
                 result[0] = response;
             }
 
             @Override
-            public void b(d9.b_2<T> c, Throwable t) {
+            public void onFailure(Call<T> c, Throwable t) {
                 result[0] = t;
             }
         });
         waitFor(() -> result[0] != null);
-        return (d9.b0_2<T>) result[0];
+        return (Response<T>) result[0];
     }
 
     // Registers a profile through the server and confirms it for this device.
     protected void registerDeviceProfile(String phone, String name) {
         api.InvoiceApi service = api.ApiFactory.getClient(null).getService();
-        long id = answer(service.register(new model.RegisterRequest(null, phone, name, "Адреса 1", "Београд", "11000", "a@b.rs", true))).b.getUserProfileId();
-        assertTrue(answer(service.verifyOtp(new model.OtpRequest(String.valueOf(id), printedOtp(id), util.AppUtils.getDeviceId(app())))).a());
+        long id = answer(service.register(new model.RegisterRequest(null, phone, name, "Адреса 1", "Београд", "11000", "a@b.rs", true))).body().getUserProfileId();
+        assertTrue(answer(service.verifyOtp(new model.OtpRequest(String.valueOf(id), printedOtp(id), util.AppUtils.getDeviceId(app())))).isSuccessful());
     }
 
     protected static Dialog shownDialog() {

@@ -43,7 +43,7 @@ public class HomeTest extends AppTest {
     private HomeActivity home(String... codes) {
         registerDeviceProfile(PHONE, "Петар Петровић");
         api.InvoiceApi service = ApiFactory.getClient(null).getService();
-        AppUtils.saveToken(app(), answer(service.request(new ProfileRequest(PHONE, AppUtils.getDeviceId(app())))).b.getToken());
+        AppUtils.saveToken(app(), answer(service.request(new ProfileRequest(PHONE, AppUtils.getDeviceId(app())))).body().getToken());
         service = ApiFactory.getClient(AppUtils.getToken(app())).getService();
         for (int i = 0; i < codes.length; i++) {
             PfrRequest.Builder receipt = new PfrRequest.Builder();
@@ -52,7 +52,7 @@ public class HomeTest extends AppTest {
             receipt.counter = String.valueOf(i + 1);
             receipt.hours = "10";
             receipt.minutes = receipt.seconds = "00";
-            assertTrue(answer(service.checkInvoice(new PfrRequest(receipt))).a());
+            assertTrue(answer(service.checkInvoice(new PfrRequest(receipt))).isSuccessful());
         }
         Intent intent = new Intent(app(), HomeActivity.class).putExtra("imeUsera", "Петар")
                 .putExtra("prezimeUsera", "Петровић").putExtra("brojTelefonaUsera", PHONE);
@@ -135,7 +135,7 @@ public class HomeTest extends AppTest {
         shownDialog().findViewById(R.id.obrisi_profil_btn).performClick();
         waitFor(home::isFinishing);
         assertEquals("Профил је обрисан.", ShadowToast.getTextOfLatestToast());
-        assertTrue(answer(ApiFactory.getClient(null).getService().getProfiles(AppUtils.getDeviceId(app()))).b.getProfiles().isEmpty());
+        assertTrue(answer(ApiFactory.getClient(null).getService().getProfiles(AppUtils.getDeviceId(app()))).body().getProfiles().isEmpty());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class ReceiptEntryTest extends AppTest {
     private HomeActivity home() {
         registerDeviceProfile(PHONE, "Петар Петровић");
         api.InvoiceApi service = api.ApiFactory.getClient(null).getService();
-        AppUtils.saveToken(app(), answer(service.request(new app.model.ProfileRequest(PHONE, AppUtils.getDeviceId(app())))).b.getToken());
+        AppUtils.saveToken(app(), answer(service.request(new app.model.ProfileRequest(PHONE, AppUtils.getDeviceId(app())))).body().getToken());
         Intent intent = new Intent(app(), HomeActivity.class).putExtra("imeUsera", "Петар")
                 .putExtra("prezimeUsera", "Петровић").putExtra("brojTelefonaUsera", PHONE);
         return open(intent, HomeActivity.class);
@@ -67,7 +67,7 @@ public class ReceiptEntryTest extends AppTest {
     // The receipts the server holds for the selected profile.
     private static List<Invoice> receipts() {
         return answer(api.ApiFactory.getClient(AppUtils.getToken(app())).getService()
-                .getInvoices(new model.InvoicesRequest(1, null, null, null))).b.getInvoices();
+                .getInvoices(new model.InvoicesRequest(1, null, null, null))).body().getInvoices();
     }
 
     private static String today() {

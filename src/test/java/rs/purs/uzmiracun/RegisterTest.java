@@ -133,7 +133,7 @@ public class RegisterTest extends AppTest {
     @Test
     public void codeNeedsEveryBoxAndTheRightDigits() {
         api.InvoiceApi service = api.ApiFactory.getClient(null).getService();
-        long id = answer(service.register(new model.RegisterRequest(null, "0641234567", "Петар Петровић", "Адреса 1", "Београд", "11000", "a@b.rs", true))).b.getUserProfileId();
+        long id = answer(service.register(new model.RegisterRequest(null, "0641234567", "Петар Петровић", "Адреса 1", "Београд", "11000", "a@b.rs", true))).body().getUserProfileId();
         OTPEntryActivity otp = open(new Intent(app(), OTPEntryActivity.class).putExtra("userProfileId", id), OTPEntryActivity.class);
         String code = printedOtp(id);
         type(otp.binding, code.substring(0, 3));

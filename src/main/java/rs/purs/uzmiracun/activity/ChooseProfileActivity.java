@@ -25,7 +25,7 @@ public class ChooseProfileActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityChooseProfileBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        apiService = (InvoiceApi) ApiFactory.getClient(AppUtils.getToken(this)).getService();
-        apiService.getProfiles(AppUtils.getDeviceId(this)).q(new ProfilesCallback(this));
+        apiService = ApiFactory.getClient(AppUtils.getToken(this)).getService();
+        apiService.getProfiles(AppUtils.getDeviceId(this)).enqueue(new ProfilesCallback(this));
     }
 }

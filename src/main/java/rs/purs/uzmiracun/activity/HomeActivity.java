@@ -31,7 +31,7 @@ public class HomeActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityHomeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        apiService = (InvoiceApi) ApiFactory.getClient(AppUtils.getToken(this)).getService();
+        apiService = ApiFactory.getClient(AppUtils.getToken(this)).getService();
 
         PageAdapter pages = new PageAdapter(q());
         pages.addFragment(new QrScanFragment());

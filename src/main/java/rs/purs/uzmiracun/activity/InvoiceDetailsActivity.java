@@ -23,13 +23,13 @@ public class InvoiceDetailsActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityInvoiceDetailsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        apiService = (InvoiceApi) ApiFactory.getClient(AppUtils.getToken(this)).getService();
+        apiService = ApiFactory.getClient(AppUtils.getToken(this)).getService();
         invoiceId = getIntent().getLongExtra("invoiceId", 0);
         binding.backButton.setOnClickListener(new DispatchClickListener(0, this));
         requestDetails();
     }
 
     public void requestDetails() {
-        apiService.getInvoiceDetails(invoiceId).q(new InvoiceDetailsCallback(this));
+        apiService.getInvoiceDetails(invoiceId).enqueue(new InvoiceDetailsCallback(this));
     }
 }

@@ -24,7 +24,7 @@ public class OTPEntryActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityOtpEntryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        apiService = (InvoiceApi) ApiFactory.getClient(AppUtils.getToken(this)).getService();
+        apiService = ApiFactory.getClient(AppUtils.getToken(this)).getService();
         phoneNumber = String.valueOf(getIntent().getLongExtra("userProfileId", 0));
 
         binding.codeInput1.addTextChangedListener(new OtpTextWatcher(binding.codeInput1, binding.codeInput2));

@@ -23,7 +23,7 @@ public class RegisterActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityRegisterBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        apiService = (InvoiceApi) ApiFactory.getClient(AppUtils.getToken(this)).getService();
+        apiService = ApiFactory.getClient(AppUtils.getToken(this)).getService();
         binding.submitButton.setOnClickListener(new RegisterClickListener(this, 0));
         binding.ageCheckBoxLayout.setOnClickListener(new RegisterClickListener(this, 1));
         binding.cancelButton.setOnClickListener(new RegisterCancelListener(this, 0));

@@ -23,12 +23,12 @@ public class SplashScreenActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         binding = ActivitySplashScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        apiService = (InvoiceApi) ApiFactory.getClient(AppUtils.getToken(this)).getService();
+        apiService = ApiFactory.getClient(AppUtils.getToken(this)).getService();
         requestProfiles();
     }
 
     public void requestProfiles() {
-        apiService.getProfiles(AppUtils.getDeviceId(this)).q(new SplashCallback(this));
+        apiService.getProfiles(AppUtils.getDeviceId(this)).enqueue(new SplashCallback(this));
     }
 
     // Registration replaces everything opened so far.
