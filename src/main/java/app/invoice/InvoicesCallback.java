@@ -2,14 +2,6 @@ package app.invoice;
 
 import android.view.View;
 
-import json.JsonIoError;
-import json.JsonNullValue;
-import json.LongPolicy;
-import json.NamingPolicy;
-import json.NumberPolicy;
-
-import jsoninternal.Exclusions;
-
 import model.ErrorResponse;
 import model.InvoicesResponse;
 
@@ -21,12 +13,7 @@ import retrofit2.Response;
 
 import ui.NoConnectionDialog;
 
-import java.io.IOException;
-import java.io.StringWriter;
 import java.net.UnknownHostException;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 
 import rs.purs.uzmiracun.R;
 
@@ -99,41 +86,6 @@ public final class InvoicesCallback implements Callback<InvoicesResponse> {
 
                 // Shows the total count the server reports, not the number of rows loaded so far.
                 fragment.binding.prikazanoRacuna.setText(String.valueOf(invoicesResponse.getTotal()));
-
-                // Serialize the response body to JSON; the resulting text is not used
-                HashMap map = new HashMap();
-                ArrayList entries = new ArrayList();
-                ArrayList extraEntries = new ArrayList();
-                // 0 + 0 + 3 = 3. Both lists are empty, so combined ends up empty as well.
-                int capacity = extraEntries.size() + entries.size() + 3;
-                ArrayList combined = new ArrayList(capacity);
-                combined.addAll(entries);
-                Collections.reverse(combined);
-                ArrayList reversedExtra = new ArrayList(extraEntries);
-                Collections.reverse(reversedExtra);
-                combined.addAll(reversedExtra);
-                f6.i_2 converter = new f6.i_2(Exclusions.DEFAULTS, NamingPolicy.IDENTITY, map, true, true,
-                        true, LongPolicy.DEFAULT, combined, NumberPolicy.DOUBLE, NumberPolicy.LAZILY_PARSED_NUMBER);
-                Object body = response.body();
-                // Always false here, because the outer check already ensured the body is not null.
-                if (body == null) {
-                    StringWriter writer = new StringWriter();
-                    try {
-                        converter.writeTree(JsonNullValue.INSTANCE, converter.newWriter(writer));
-                    } catch (IOException e) {
-                        throw new JsonIoError(e);
-                    }
-                    writer.toString();
-                } else {
-                    Class type = body.getClass();
-                    StringWriter writer = new StringWriter();
-                    try {
-                        converter.writeObject(body, type, converter.newWriter(writer));
-                    } catch (IOException e) {
-                        throw new JsonIoError(e);
-                    }
-                    writer.toString();
-                }
             }
         }
         else if(response.code() != 440) {
