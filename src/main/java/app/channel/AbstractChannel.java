@@ -44,7 +44,7 @@ public abstract class AbstractChannel<E> implements SendApi<E>, ReceiveChannel<E
                 receiver.completeResume(element);
                 return receiver.getResult();
             }
-            LockFreeLinkedListNode last = queue.s();
+            LockFreeLinkedListNode last = queue.getPrevNode();
             return last instanceof Closed ? last : OFFER_FAILED;
         }
     }
@@ -65,8 +65,8 @@ public abstract class AbstractChannel<E> implements SendApi<E>, ReceiveChannel<E
                 node.resume((Closed<?>) result);
                 return CoroutineSupport.COROUTINE_SUSPENDED;
             }
-            LockFreeLinkedListNode last = queue.s();
-            if (!(last instanceof SendOperation) && last.m(node, queue)) {
+            LockFreeLinkedListNode last = queue.getPrevNode();
+            if (!(last instanceof SendOperation) && last.addNext(node, queue)) {
                 return CoroutineSupport.COROUTINE_SUSPENDED;
             }
         }
@@ -85,11 +85,11 @@ public abstract class AbstractChannel<E> implements SendApi<E>, ReceiveChannel<E
         Closed<E> closed = new Closed<>(cause);
         LockFreeLinkedListNode last;
         do {
-            last = queue.s();
+            last = queue.getPrevNode();
             if (last instanceof Closed) {
                 return false;
             }
-        } while (!last.m(closed, queue));
+        } while (!last.addNext(closed, queue));
         LockFreeLinkedListNode receiver;
         while ((receiver = queue.removeFirstIf(node -> node instanceof SendElement)) instanceof SendElement) {
             ((SendElement<?>) receiver).resumeClosed(closed);
@@ -104,10 +104,10 @@ public abstract class AbstractChannel<E> implements SendApi<E>, ReceiveChannel<E
     @Override
     public final void cancel(CancellationException cause) {
         close(cause != null ? cause : new CancellationException("Channel was cancelled"));
-        Closed<?> closed = (Closed<?>) queue.s();
+        Closed<?> closed = (Closed<?>) queue.getPrevNode();
         Object list = null;
         LockFreeLinkedListNode node;
-        while ((node = closed.s()) instanceof SendQueueNode) {
+        while ((node = closed.getPrevNode()) instanceof SendQueueNode) {
             if (!node.unlink()) {
                 continue;
             }
@@ -153,8 +153,8 @@ public abstract class AbstractChannel<E> implements SendApi<E>, ReceiveChannel<E
                 send.callUndelivered();
                 continue;
             }
-            LockFreeLinkedListNode last = queue.s();
-            if (!(last instanceof SendQueueNode || last instanceof Closed) && last.m(new Receiver<>(continuation), queue)) {
+            LockFreeLinkedListNode last = queue.getPrevNode();
+            if (!(last instanceof SendQueueNode || last instanceof Closed) && last.addNext(new Receiver<>(continuation), queue)) {
                 return CoroutineSupport.COROUTINE_SUSPENDED;
             }
         }

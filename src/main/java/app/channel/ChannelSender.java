@@ -118,13 +118,13 @@ public final class ChannelSender extends AbstractChannel {
                         // Retries until the offer node is linked into the queue or a SendOperation
                         // is found first.
                         while (true) {
-                            LockFreeLinkedListNode next = queue.s();
+                            LockFreeLinkedListNode next = queue.getPrevNode();
                             if (next instanceof SendOperation) {
                                 result = (SendOperation) next;
                                 break;
                             }
 
-                            if (next.m(offerOp, queue)) {
+                            if (next.addNext(offerOp, queue)) {
                                 result = null;
                                 break;
                             }

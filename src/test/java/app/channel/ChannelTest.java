@@ -54,12 +54,12 @@ public class ChannelTest {
         assertEquals(List.of(o7.i_2.a), caller.results);
         Recorder cancelled = new Recorder(), closed = new Recorder();
         channel.send("cancelled", cancelled);
-        ((SendQueueNode) channel.queue.s()).cancel();
+        ((SendQueueNode) channel.queue.getPrevNode()).cancel();
         assertTrue(failure(cancelled) instanceof CancellationException);
         assertSame(COROUTINE_SUSPENDED, channel.hasNext(new Recorder()));
         channel.offerInternal("to the receiver");
         channel.send("removed", new Recorder());
-        assertTrue(channel.queue.s().unlink());
+        assertTrue(channel.queue.getPrevNode().unlink());
         channel.send("closed", closed);
         channel.close(null);
         channel.cancel(null);

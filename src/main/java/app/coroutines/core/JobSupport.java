@@ -72,7 +72,7 @@ public class JobSupport implements Job {
                 }
             } else if (state instanceof JobNode) {
                 NodeList list = new NodeList();
-                list.m((JobNode) state, list);
+                list.addNext((JobNode) state, list);
                 stateUpdater.compareAndSet(this, state, list);
             } else if (state instanceof NodeList) {
                 if (new RemoveNodeOp((NodeList) state, this, state).addLast(node)) {

@@ -12,14 +12,14 @@ public class LockFreeLinkedListNode {
     private LockFreeLinkedListNode prev = this;
 
     /** The node before this one: on a head, the last node (the head itself when the list is empty). */
-    public final LockFreeLinkedListNode s() {
+    public final LockFreeLinkedListNode getPrevNode() {
         synchronized (LOCK) {
             return prev;
         }
     }
 
     /** Links node right after this one if next still follows this; true when linked. */
-    public final boolean m(LockFreeLinkedListNode node, LockFreeLinkedListNode next) {
+    public final boolean addNext(LockFreeLinkedListNode node, LockFreeLinkedListNode next) {
         synchronized (LOCK) {
             if (this.next != next) {
                 return false;
@@ -78,7 +78,7 @@ public class LockFreeLinkedListNode {
         public final boolean addLast(LockFreeLinkedListNode node) {
             synchronized (LOCK) {
                 LockFreeLinkedListNode last = queue.prev;
-                return prepare(last) == null && last.m(node, queue);
+                return prepare(last) == null && last.addNext(node, queue);
             }
         }
     }

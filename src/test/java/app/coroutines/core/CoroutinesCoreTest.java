@@ -125,8 +125,8 @@ public class CoroutinesCoreTest {
         NodeList list = (NodeList) root.getState();
         first.getNextNode().remove();
         assertSame(list, root.getState());
-        assertSame(second.getNextNode(), list.s());
-        assertSame(list, list.s().s());
+        assertSame(second.getNextNode(), list.getPrevNode());
+        assertSame(list, list.getPrevNode().getPrevNode());
         assertSame(DebugUtils.REMOVE_PREPARED, new RemoveNodeOp(list, root, JobSupport.EMPTY).prepare(list));
     }
 }
