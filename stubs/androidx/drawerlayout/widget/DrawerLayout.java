@@ -19,7 +19,7 @@ public class DrawerLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        c();
+        closeDrawers();
     }
 
     // Gravity.LEFT or Gravity.RIGHT for a drawer's gravity, else 0.
@@ -33,7 +33,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     // The drawer on the side of gravity, or null.
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int side = side(gravity);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -45,12 +45,12 @@ public class DrawerLayout extends FrameLayout {
     }
 
     // Whether the drawer is open.
-    public static boolean n(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
     // Closes every drawer.
-    public void c() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (sideOf(child) != 0) {
@@ -60,8 +60,8 @@ public class DrawerLayout extends FrameLayout {
     }
 
     // Opens the start drawer.
-    public void r() {
-        View drawer = e(Gravity.START);
+    public void openDrawer() {
+        View drawer = findDrawerWithGravity(Gravity.START);
         if (drawer != null) {
             drawer.setVisibility(VISIBLE);
         }

@@ -40,13 +40,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // Toggles the navigation drawer
-                if (home.binding.drawerLayout.e(GravityCompat.START) != null ? DrawerLayout.n(home.binding.drawerLayout.e(GravityCompat.START)) : false) {
-                    home.binding.drawerLayout.c();
+                if (home.binding.drawerLayout.findDrawerWithGravity(GravityCompat.START) != null ? DrawerLayout.isDrawerOpen(home.binding.drawerLayout.findDrawerWithGravity(GravityCompat.START)) : false) {
+                    home.binding.drawerLayout.closeDrawers();
                 }
                 else {
                     // The keyboard is hidden before opening the drawer so it does not cover it.
                     home.hideKeyboard();
-                    home.binding.drawerLayout.r();
+                    home.binding.drawerLayout.openDrawer();
                 }
                 break;
             case 2:

@@ -111,7 +111,7 @@ public class HomeTest extends AppTest {
     public void homeMenuPagesAndProfileDeletion() {
         HomeActivity home = home();
         assertEquals("Петар Петровић", text(home, R.id.ime_korisnika_tv));
-        View drawer = home.binding.drawerLayout.e(android.view.Gravity.START);
+        View drawer = home.binding.drawerLayout.findDrawerWithGravity(android.view.Gravity.START);
         click(home, R.id.meni_dugme);
         assertEquals(View.VISIBLE, drawer.getVisibility());
         click(home, R.id.meni_dugme);

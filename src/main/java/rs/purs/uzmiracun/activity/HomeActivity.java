@@ -58,7 +58,7 @@ public class HomeActivity extends FragmentActivity {
     }
 
     public void closeMenu() {
-        binding.drawerLayout.c();
+        binding.drawerLayout.closeDrawers();
     }
 
     public void hideKeyboard() {
