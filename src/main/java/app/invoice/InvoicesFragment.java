@@ -256,7 +256,7 @@ public class InvoicesFragment extends Fragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         scrollListener = new InvoicesFragment$PagingListener(this, linearLayoutManager);
-        recyclerView.h(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         return root;
     }
