@@ -53,7 +53,7 @@ public class MessageDialog extends DialogFragment {
             button.setText(buttonText);
             button.setOnClickListener(v -> {
                 listener.onConfirm();
-                Q(false, false);
+                dismissInternal(false, false);
             });
         }
         return view;

@@ -34,9 +34,9 @@ public final class NoConnectionDialog extends DialogFragment {
         if (retry != null) {
             button.setText(R.string.core_pokusaj_ponovo);
         }
-        view.findViewById(R.id.dialog_close).setOnClickListener(v -> Q(false, false));
+        view.findViewById(R.id.dialog_close).setOnClickListener(v -> dismissInternal(false, false));
         button.setOnClickListener(v -> {
-            Q(false, false);
+            dismissInternal(false, false);
             if (retry != null) {
                 retry.onClick(v);
             }

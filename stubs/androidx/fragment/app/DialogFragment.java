@@ -24,8 +24,8 @@ public class DialogFragment extends Fragment {
         mDialog.show();
     }
 
-    // dismissInternal(allowStateLoss, fromOnDismiss)
-    public void Q(boolean allowStateLoss, boolean fromOnDismiss) {
+    // Closes the dialog.
+    public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (mDialog != null) {
             mDialog.dismiss();
         }

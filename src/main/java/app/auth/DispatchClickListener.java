@@ -265,7 +265,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             default:
                 androidx.fragment.app.DialogFragment dialog = (DeleteUserDialog) target;
                 // Dismisses the confirm dialog.
-                dialog.Q(false, false);
+                dialog.dismissInternal(false, false);
                 break;
         }
     }

@@ -79,7 +79,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final DeleteUserDialog deleteUserDialog = (DeleteUserDialog)target;
                 // The dialog is dismissed first. Its listener must be a ListenerHolder whose
                 // activity is a HomeActivity.
-                deleteUserDialog.Q(false, false);
+                deleteUserDialog.dismissInternal(false, false);
                 final HomeActivity homeActivity = (HomeActivity)((ListenerHolder)deleteUserDialog.listener).activity;
 
                 // Posts an empty JSON object; ActionResultCallback handles the response.
@@ -89,7 +89,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Catches every type other than 0 through 4.
             default: {
                 final DeleteUserDialog localObject = (DeleteUserDialog)target;
-                localObject.Q(false, false);
+                localObject.dismissInternal(false, false);
             }
         }
     }

@@ -13,10 +13,10 @@ public final class ClickListener implements View.OnClickListener {
         // Every action value dismisses the owner the same way, with both flags false.
         switch (action) {
             case 0:
-                owner.Q(false, false);
+                owner.dismissInternal(false, false);
                 return;
             default:
-                owner.Q(false, false);
+                owner.dismissInternal(false, false);
                 return;
         }
     }
