@@ -8,8 +8,8 @@ public class FragmentHostCallback {
         mActivity = activity;
     }
 
-    // Whether the activity should explain why it asks for the camera again.
-    public boolean x() {
-        return mActivity.shouldShowRequestPermissionRationale("android.permission.CAMERA");
+    // Whether the activity should explain why it asks for the permission again.
+    public boolean onShouldShowRequestPermissionRationale(String permission) {
+        return mActivity.shouldShowRequestPermissionRationale(permission);
     }
 }

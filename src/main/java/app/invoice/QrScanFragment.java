@@ -67,7 +67,7 @@ public class QrScanFragment extends Fragment {
             } else {
                 FragmentHostCallback host = mHost;
                 // With no host, there is no rationale, and the permission is requested directly.
-                if (host != null ? host.x() : false) {
+                if (host != null ? host.onShouldShowRequestPermissionRationale("android.permission.CAMERA") : false) {
                     String message = getString(R.string.camera_permission_rationale);
                     String buttonText = getString(R.string.dozvoli);
                     QrScanCallback listener = new QrScanCallback(this);
