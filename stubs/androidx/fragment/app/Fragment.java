@@ -67,7 +67,7 @@ public class Fragment {
     }
 
     // The manager of this fragment's own child fragments, on the same activity.
-    public final b0_2 j() {
+    public final b0_2 getChildFragmentManager() {
         if (children == null) {
             children = new b0_2(J());
         }

@@ -74,7 +74,7 @@ public final class InvoiceCallback implements Callback<InvoiceResponse> {
         // the send button.
         if (t instanceof UnknownHostException) {
             NoConnectionDialog dialog = new NoConnectionDialog();
-            dialog.T(fragment.j(), "NoConnection");
+            dialog.T(fragment.getChildFragmentManager(), "NoConnection");
         }
         fragment.binding.sendButton.setEnabled(true);
     }
